@@ -1,0 +1,232 @@
+package com.telbevia.idemhore.forecast;
+
+import c.f.b.j;
+
+import com.telbevia.idemhore.api.MountainApi;
+import com.telbevia.idemhore.callbacks.Callback;
+import com.telbevia.idemhore.forecast2.ForecastSummary;
+import com.telbevia.idemhore.util.cache.Cache;
+import com.telbevia.idemhore.util.cache.Cache.CacheEntry;
+import com.telbevia.idemhore.util.cache.CacheProvider;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+/**
+ * Fetches the mountain service data once and caches the "HZS" object as JSON text. Warnings and
+ * avalanche data for each zone are answered from that cached text.
+ */
+public final class MountainServiceLoader {
+
+    public final static ServiceFetcher factory = new ServiceFetcher();
+
+    public final static class ServiceFetcher {
+
+        private ServiceFetcher() {
+        }
+
+        // Lets the response consumer reach the private parser
+        static void handleResponse(ServiceFetcher fetcher, Response<ResponseBody> response, Cache cache,
+                                   InfoType infoType, int zoneNumber, Callback callback)
+                throws IOException, JSONException {
+            fetcher.processResponse(response, cache, infoType, zoneNumber, callback);
+        }
+
+        /**
+         * zoneNumber indexes the "vystrahy" array, and an index out of range throws JSONException.
+         * The callback runs before caching, so if the callback throws, the warning is not cached.
+         */
+        private void parseWarnings(String mountainData, Cache cache, int zoneNumber, Callback callback)
+                throws IOException, JSONException {
+
+            JSONObject jsonObject = new JSONObject(mountainData);
+            JSONObject vystrahyParent = jsonObject.getJSONObject("vystrahyParent");
+            JSONArray vystrahy = vystrahyParent.getJSONArray("vystrahy");
+            JSONObject vystraha = vystrahy.getJSONObject(zoneNumber);
+            String warningInformation = vystraha.getString("text");
+            j.a((Object) warningInformation, "info");
+            callback.onResult(warningInformation);
+            if (cache != null) {
+                cache.put("warningInfo" + zoneNumber, warningInformation);
+            }
+        }
+
+        /**
+         * Fields are filled in order. If a key is missing, filling stops at that point, and the
+         * callback still receives the summary with only the earlier fields set.
+         */
+        private void parseAvalanches(String mountainData, int zoneNumber, Callback callback) {
+
+            ForecastSummary forecast = new ForecastSummary();
+
+            try {
+                JSONObject jsonObject = new JSONObject(mountainData);
+                JSONObject larevinyParent = jsonObject.getJSONObject("lavinyParent");
+                JSONArray laviny = larevinyParent.getJSONArray("laviny");
+                JSONObject lavina = laviny.getJSONObject(zoneNumber);
+                // Headline, summary and detail come from the parent object and are the same for
+                // every zone. The numeric fields and notes come from the zone's own entry.
+                String situadion = larevinyParent.getString("situacia");
+                j.a((Object) situadion, "lavinyParent.getString(\"situacia\")");
+                forecast.setHeadline(situadion);
+                String pocasieLaviny = larevinyParent.getString("pocasieLaviny");
+                j.a((Object) pocasieLaviny, "lavinyParent.getString(\"pocasieLaviny\")");
+                forecast.setSummary(pocasieLaviny);
+                String tendencia = larevinyParent.getString("tendencia");
+                j.a((Object) tendencia, "lavinyParent.getString(\"tendencia\")");
+                forecast.setDetail(tendencia);
+                forecast.setStartHour(lavina.getInt("AMHight"));
+                forecast.setEndHour(lavina.getInt("AMLow"));
+                forecast.setMinTemp(lavina.getInt("PMHigh"));
+                forecast.setMaxTemp(lavina.getInt("PMLow"));
+                forecast.setMinWind(lavina.getInt("AMHeight"));
+                forecast.setMaxWind(lavina.getInt("PMHeight"));
+                String dangerSlope = lavina.getString("DangerSlope");
+                j.a((Object) dangerSlope, "laviny.getString(\"DangerSlope\")");
+                forecast.setNotes(dangerSlope);
+
+            } catch (JSONException e) {}
+            callback.onResult(forecast);
+
+        }
+
+
+        /**
+         * The single "mountainservice" entry holds data for all zones. One fetch therefore serves
+         * every zone and both info types until the ten-minute period changes.
+         */
+        public void fetchInfo(InfoType infoType, int zoneNumber, Callback responseListener) {
+            j.b(infoType, "infoType");
+            j.b(responseListener, "responseListener");
+            Cache cache = CacheProvider.Companion.get();
+            CacheEntry dataMountainService = cache != null ? cache.get("mountainservice") : null;
+                        CacheEntry dataTimestamp = cache != null ? cache.get("mountainServiceTimestamp") : null;
+            if (dataMountainService == null || isExpired(dataTimestamp)) {
+                // On fetch failure the listener receives an empty string instead of a result.
+                MountainApi.Companion.get().fetch("https://nis.hzs.sk/?caaml_xml")
+                        .observeOn(b.a.a.b.a_2.a())
+                        .subscribeOn(b.a.i.a_2.b())
+                        .subscribe(new ServiceResponseConsumer(cache, infoType, zoneNumber, responseListener),
+                                new ServiceErrorConsumer(responseListener));
+            } else {
+                // cache is non-null here, because a cache hit requires it.
+                switch (infoType) {
+                    case WARNINGS:
+                        // Per-zone warnings have no timestamp of their own. They are read only
+                        // while the shared data is still fresh.
+                        CacheEntry warningInfo = cache.get("warningInfo" + zoneNumber);
+                        if (warningInfo == null) {
+                            try {
+                                parseWarnings(dataMountainService.getString(), cache, zoneNumber, responseListener);
+                            } catch (IOException | JSONException e) {
+                                // fetchInfo declares no checked exceptions, so the original
+                                // IOException or JSONException is rethrown unchanged.
+                                throw sneakyThrow(e);
+                            }
+                        } else {
+                            String info = warningInfo.getString();
+                            j.a((Object) info, "warningInfo.string");
+                            responseListener.onResult(info);
+                        }
+                        break;
+                    case AVALANCHES:
+                        parseAvalanches(dataMountainService.getString(), zoneNumber, responseListener);
+                        break;
+                }
+            }
+        }
+
+        // Rethrows a checked exception without declaring it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The cast to T is erased, so the original exception is thrown as is. The return type
+            // lets callers write throw sneakyThrow(e).
+            throw (T) thrown;
+        }
+
+        // Cached data expires when the current ten-minute period changes
+        private boolean isExpired(CacheEntry dataTimestamp) {
+            // Same rule as the image cache: a missing timestamp means expired, and periods are
+            // 600000 ms wide.
+            boolean expired = true;
+
+            if (dataTimestamp != null) {
+                Long timestamp = Long.parseLong(dataTimestamp.getString());
+                expired = timestamp / (1000 * 60 * 10)
+                        != System.currentTimeMillis() / (1000 * 60 * 10);
+            }
+
+            return expired;
+        }
+
+
+        /**
+         * Proceeds only when the parsed object has "HZS". Otherwise nothing is cached and the
+         * callback is not called.
+         */
+        private void processResponse(Response<ResponseBody> response, Cache cache, InfoType infoType, int zoneNumber, Callback callback)
+                throws IOException, JSONException {
+            ResponseBody body = response != null ? response.body() : null;
+            if (body == null) {
+                j.a();
+            }
+            byte[] resultBytes = body.bytes();
+            String infoData = new String(resultBytes, Charset.forName("UTF-8"));
+            JSONObject jsonObjectBase = new a.a.a.b_2.a_2(infoData).a().a();
+
+            Boolean hasHzs = null;
+            if (jsonObjectBase != null) {
+                hasHzs = jsonObjectBase.has("HZS");
+            }
+            if (hasHzs == null) {
+                j.a();
+            }
+
+            if (hasHzs) {
+
+                JSONObject jsonHZS = jsonObjectBase.getJSONObject("HZS");
+
+                // Data and timestamp are written before parsing, so the cache is refreshed even if
+                // parsing this zone fails.
+                if (cache != null) {
+                    cache.put("mountainservice", jsonHZS.toString());
+                }
+                if (cache != null) {
+                    cache.put("mountainServiceTimestamp", String.valueOf(System.currentTimeMillis()));
+                }
+
+                switch (infoType) {
+                    case WARNINGS:
+                        String jsonString = jsonHZS.toString();
+                        j.a((Object) jsonString, "jsonHZS.toString()");
+                        parseWarnings(jsonString, cache, zoneNumber, callback);
+                        break;
+                    case AVALANCHES:
+                        String stringToParse = jsonHZS.toString();
+                        j.a((Object) stringToParse, "jsonHZS.toString()");
+                        parseAvalanches(stringToParse, zoneNumber, callback);
+                    default:
+                        break;
+                }
+
+            }
+        }
+
+    }
+
+    /**
+     * Chooses which part of the cached "HZS" data fetchInfo reports.
+     */
+    public enum InfoType {
+        WARNINGS, AVALANCHES
+    }
+
+}

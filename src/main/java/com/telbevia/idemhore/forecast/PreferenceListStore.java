@@ -1,0 +1,57 @@
+package com.telbevia.idemhore.forecast;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import c.f.b.j;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+public final class PreferenceListStore {
+
+    public final static PreferenceListAccessor factory = new PreferenceListAccessor();
+
+    public final static class PreferenceListAccessor {
+
+        private PreferenceListAccessor() {
+        }
+
+        /**
+         * Reads the JSON list stored under key in the default shared preferences. When nothing is
+         * stored, the lookup yields null, and that null goes straight to the parser.
+         */
+        public ArrayList<String> loadWebsites(Context context, String key) {
+            j.b(context, "context");
+            j.b(key, "key");
+                        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+
+
+            String string = sharedPreferences.getString(key, null);
+
+            // The type token keeps the ArrayList<String> element type, which erasure would
+            // otherwise drop.
+            Type type = new StringListTypeToken().b();
+            com.google.a.e gson = new com.google.a.e();
+            return gson.a(string, type);
+        }
+
+        /**
+         * Stores the whole list as one JSON string under key and replaces any earlier value. apply
+         * updates memory at once and writes to disk later, so an immediate read sees the new list.
+         */
+        public void saveWebsites(Context context, ArrayList<String> websitesList,
+                                 String key) {
+            j.b(context, "context");
+            j.b(websitesList, "websitesList");
+            j.b(key, "key");
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            com.google.a.e gson = new com.google.a.e();
+            String json = gson.a(websitesList);
+            editor.putString(key, json);
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telbevia.idemhore.forecast;
+
+import com.telbevia.idemhore.callbacks.Callback;
+
+/**
+ * Prints the error and gives the listener an empty string, so a failed request still produces a
+ * call.
+ */
+final class ServiceErrorConsumer<T> implements b.a.d.f<Throwable> {
+    final Callback listener;
+
+    ServiceErrorConsumer(Callback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+        throwable.printStackTrace();
+        listener.onResult("");
+    }
+}

@@ -1,0 +1,305 @@
+package com.telbevia.idemhore.ui.home.forecast;
+
+import android.animation.Animator;
+import android.animation.Animator.AnimatorListener;
+import android.animation.TimeInterpolator;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import c.f.b.j;
+import c.f.b.q;
+
+import com.telbevia.idemhore.R;
+import com.telbevia.idemhore.ui.window.WindowUtils;
+import com.telbevia.idemhore.ui.widget.FontAwesomeTextView;
+import com.telbevia.idemhore.util.DateHelper;
+import com.telbevia.idemhore.ViewIds;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class RadarFragment extends BaseFragment {
+   private HashMap viewCache;
+   private int layoutId;
+   private boolean paused;
+
+   public static final void onRadarClicked(RadarFragment fragment) {
+      fragment.togglePlayback();
+   }
+
+   public static final void onFramesLoaded(RadarFragment fragment, BitmapDrawable[] frames) {
+      fragment.playFrames(frames);
+   }
+
+   private final void playFrames(final BitmapDrawable[] frames) {
+      final AnimationDrawable drawable = new AnimationDrawable();
+
+      // Null slots are frames that have not loaded or failed, and they are skipped. At 200 ms
+      // each, 10 frames make a 2 s loop, which repeats because AnimationDrawable is not one-shot
+      // by default.
+      for(BitmapDrawable frame : frames) {
+         if(frame != null) {
+            drawable.addFrame((Drawable)frame, 200);
+         }
+      }
+
+      // The spinner is hidden only if at least one frame arrived. With no frames it stays visible
+      // over an empty drawable.
+      if(drawable.getNumberOfFrames() != 0) {
+         ProgressBar progress = (ProgressBar)this.findViewById(ViewIds.radarProgress);
+         j.a(progress, "radarProgress");
+         progress.setVisibility(View.GONE);
+      }
+
+      ((ImageView)this.findViewById(ViewIds.radar)).setImageDrawable((Drawable)drawable);
+      drawable.start();
+   }
+
+   private final void setupViews() {
+      ImageView overlay = (ImageView)this.findViewById(ViewIds.radarOverlay);
+      j.a(overlay, "radarOverlay");
+      WindowUtils.Companion utils = WindowUtils.companion;
+      androidx.fragment.app.e activity = this.r();
+      if(activity == null) {
+         j.a();
+      }
+
+      j.a(activity, "activity!!");
+      overlay.setVisibility(utils.isNightMode((Activity)activity)?View.VISIBLE:View.GONE);
+      ((ImageView)this.findViewById(ViewIds.radarMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            RadarFragment fragment = RadarFragment.this;
+            ImageView menu = (ImageView)RadarFragment.this.findViewById(ViewIds.radarMenu);
+            j.a(menu, "radarMenu");
+            fragment.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=2322");
+         }
+      }));
+      this.loadLatestFrame();
+   }
+
+   // Shows the second-newest radar image as a still preview.
+   private final void loadLatestFrame() {
+      // Any failure is swallowed, so the preview simply stays empty rather than breaking view
+      // setup.
+      try {
+         String timestamp = (String) c.a.j.g(c.a.j.a((List) DateHelper.formatter.getRadarTimestamps(), 2));
+         if (timestamp != null) {
+            final AnimationDrawable animation = new AnimationDrawable();
+            com.bumptech.glide.f.a.f<Bitmap> target = new com.bumptech.glide.f.a.f<Bitmap>() {
+               @Override
+               public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+                  j.b(resource, "resource");
+                  // A one-frame animation, so pausePlayback's AnimationDrawable check also applies
+                  // to the preview.
+                  animation.addFrame((Drawable) (new BitmapDrawable(RadarFragment.this.u(), resource)), 200);
+                  ((ImageView) RadarFragment.this.findViewById(ViewIds.radar)).setImageDrawable((Drawable) animation);
+                  animation.start();
+               }
+            };
+            com.bumptech.glide.c_2.a(s()).f().a("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").a((com.bumptech.glide.f.a.h) target);
+         }
+      } catch (Exception ignored) {
+         ;
+      }
+
+   }
+
+   private final void togglePlayback() {
+      boolean toggled;
+      if(!this.paused) {
+         toggled = true;
+      } else {
+         toggled = false;
+      }
+
+      this.paused = toggled;
+      // The state is flipped first, so a tap while paused resumes and a tap while playing pauses.
+      if(this.paused) {
+         this.pausePlayback();
+      } else {
+         FontAwesomeTextView playPause = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
+         j.a(playPause, "radarPlayPause");
+         playPause.setText((CharSequence)"\uf28b");
+         ((FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause)).animate().setStartDelay(200L).setInterpolator((TimeInterpolator)(new DecelerateInterpolator())).setDuration(200L).alpha(0.0F).setListener((AnimatorListener)(new AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+               FontAwesomeTextView button = (FontAwesomeTextView)RadarFragment.this.findViewById(ViewIds.radarPlayPause);
+               if(button != null) {
+                  button.setVisibility(View.GONE);
+               }
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+         })).start();
+         ProgressBar progress = (ProgressBar)this.findViewById(ViewIds.radarProgress);
+         j.a(progress, "radarProgress");
+         int index = 0;
+         progress.setVisibility(View.VISIBLE);
+         ArrayList timestamps = DateHelper.formatter.getRadarTimestamps();
+         int size = timestamps.size();
+         // The array has one slot per timestamp and starts all null. playFrames skips slots that
+         // are still null when playback begins.
+         BitmapDrawable[] frames = new BitmapDrawable[size];
+
+         for(int i = 0; i < size; ++i) {
+            frames[i] = (BitmapDrawable)null;
+         }
+
+         // A new counter per resume, shared by every target from this call. Targets from an
+         // earlier resume keep counting their own.
+         q.a_2 loadedCount = new q.a_2();
+         loadedCount.a = 0;
+         Iterator iterator = timestamps.iterator();
+
+         while(iterator.hasNext()) {
+            int nextIndex = index + 1;
+            if(index < 0) {
+               c.a.j.b();
+            }
+
+            // Each timestamp gets its own target with its index and the same shared array and
+            // counter. Slot i always matches timestamp i.
+            String url = "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh." + (String) iterator.next() + ".0.png";
+            androidx.fragment.app.e activity = this.r();
+            if(activity == null) {
+               j.a();
+            }
+
+            com.bumptech.glide.c_2.a(activity).f().a(url).a((com.bumptech.glide.f.a.h)(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps)));
+            index = nextIndex;
+         }
+      }
+
+   }
+
+   private final void pausePlayback() {
+      this.paused = true;
+      FontAwesomeTextView playPause = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
+      j.a(playPause, "radarPlayPause");
+      playPause.setText((CharSequence)"\uf144");
+      ImageView radar = (ImageView)this.findViewById(ViewIds.radar);
+      j.a(radar, "radar");
+      Drawable current = radar.getDrawable();
+      boolean isAnimation;
+      // Only an AnimationDrawable can be stopped. Any other drawable, or none, leaves the image as
+      // it is.
+      if(!(current instanceof AnimationDrawable)) {
+         isAnimation = false;
+      } else {
+         isAnimation = true;
+      }
+
+      if(!isAnimation) {
+         current = null;
+      }
+
+      AnimationDrawable animation = (AnimationDrawable)current;
+      if(animation != null) {
+         animation.stop();
+      }
+
+      FontAwesomeTextView button = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
+      j.a(button, "radarPlayPause");
+      // While paused, the button stays on screen at 45% opacity.
+      button.setVisibility(View.VISIBLE);
+      FontAwesomeTextView faded = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
+      j.a(faded, "radarPlayPause");
+      faded.setAlpha(0.45F);
+   }
+
+   @Override
+   public void G() {
+      super.G();
+      this.pausePlayback();
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return this.layoutId;
+   }
+
+   @Override
+   public void setupListeners() {
+      ((FrameLayout)this.findViewById(ViewIds.radarWrapper)).setOnClickListener((OnClickListener)(new OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            RadarFragment.onRadarClicked(RadarFragment.this);
+         }
+      }));
+   }
+
+   @Override
+   public View findViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      // Views are cached per id. If the root view is missing, nothing is cached and null is
+      // returned. A null lookup result is looked up again on the next call.
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
+         view = this.D();
+         if(view == null) {
+            return null;
+         } else {
+            view = view.findViewById(id);
+            this.viewCache.put(id, view);
+            return view;
+         }
+      } else {
+         return view;
+      }
+   }
+
+   public void initialize() {
+      this.setupViews();
+      // Runs after setupViews so the button starts in the paused look, matching paused being true.
+      this.pausePlayback();
+   }
+
+   @Override
+   public void clearViewCache() {
+      // Must run when the views are destroyed, or the cache would hand back views from the old
+      // layout.
+      HashMap cache = this.viewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public void k() {
+      super.k();
+      this.clearViewCache();
+   }
+
+   public RadarFragment() {
+      this.layoutId = R.layout.f_radar;
+      // Starts paused, so the first tap both resumes and triggers the frame downloads.
+      this.paused = true;
+   }
+}

@@ -1,0 +1,207 @@
+package com.telbevia.idemhore.ui.home.forecast;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.f.b.j;
+
+import com.telbevia.idemhore.R;
+import com.telbevia.idemhore.forecast.ForecastParser;
+import com.telbevia.idemhore.callbacks.Callback;
+import com.telbevia.idemhore.locations.SelectedLocation;
+import com.telbevia.idemhore.forecast2.WarningEvent;
+import com.telbevia.idemhore.ui.widget.ExpandableWarningView;
+import com.telbevia.idemhore.util.DateHelper;
+import com.telbevia.idemhore.ViewIds;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class WarningsFragment extends BaseFragment {
+   private HashMap viewCache;
+   private int layoutId;
+
+   private final void loadWarnings() {
+      ForecastParser.Companion.fetchWarnings(SelectedLocation.INSTANCE.getCurrentLocation().getWarningsRegion(), (Callback)(new Callback() {
+         @Override
+         public void onResult(Object response) {
+            j.b(response, "response");
+            if(WarningsFragment.this.z()) {
+               ((LinearLayout)WarningsFragment.this.findViewById(ViewIds.warningsContainer)).removeAllViews();
+               ArrayList warnings = (ArrayList)response;
+               Iterator iterator = warnings.iterator();
+
+               while(iterator.hasNext()) {
+                  WarningEvent warning = (WarningEvent)iterator.next();
+                  androidx.fragment.app.e activity = WarningsFragment.this.r();
+                  if(activity == null) {
+                     j.a();
+                  }
+
+                  j.a(activity, "activity!!");
+                  // A fresh card is built for each warning in list order.
+                  final ExpandableWarningView warningView = new ExpandableWarningView((Context)activity);
+                  TextView typeAndLevel = (TextView)warningView.findCachedView(ViewIds.warningTypeAndLevel);
+                  j.a(typeAndLevel, "warningView.warningTypeAndLevel");
+                  typeAndLevel.setText((CharSequence)(warning.getType() + " " + warning.getLevel()));
+                  TextView duration = (TextView)warningView.findCachedView(ViewIds.warningDuration);
+                  j.a(duration, "warningView.warningDuration");
+                  WarningsFragment fragment = WarningsFragment.this;
+                  duration.setText((CharSequence)WarningsFragment.highlightDates(fragment, warning.getEventDuration()));
+                  TextView event = (TextView)warningView.findCachedView(ViewIds.event);
+                  j.a(event, "warningView.event");
+                  event.setText((CharSequence)warning.getEvent());
+                  ((ImageView)warningView.findCachedView(ViewIds.warningMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
+                     @Override
+                     public final void onClick(View clicked) {
+                        WarningsFragment target = WarningsFragment.this;
+                        ImageView menu = (ImageView)warningView.findCachedView(ViewIds.warningMenu);
+                        j.a(menu, "warningView.warningMenu");
+                        target.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=987");
+                     }
+                  }));
+                  ((ImageView)warningView.findCachedView(ViewIds.icon)).setImageResource(warning.getPriority());
+                  // Levels are tested for 1, then 2, then 3, and the first match sets the colour.
+                  // A level matching none keeps the card's default label and icon tint.
+                  if(c.l.g.c((CharSequence)warning.getLevel(), (CharSequence)"1", false, 2, (Object)null)) {
+                     ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_yellow);
+                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
+                  } else if(c.l.g.c((CharSequence)warning.getLevel(), (CharSequence)"2", false, 2, (Object)null)) {
+                     ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_orange);
+                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
+                  } else if(c.l.g.c((CharSequence)warning.getLevel(), (CharSequence)"3", false, 2, (Object)null)) {
+                     ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_red);
+                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                  }
+
+                  ((LinearLayout)WarningsFragment.this.findViewById(ViewIds.warningsContainer)).addView((View)warningView);
+               }
+
+               // An empty list still gets one placeholder card with the no-warnings text and the
+               // source menu. The event text and icon are hidden because there is nothing to show.
+               if(warnings.isEmpty()) {
+                  androidx.fragment.app.e activity = WarningsFragment.this.r();
+                  if(activity == null) {
+                     j.a();
+                  }
+
+                  j.a(activity, "activity!!");
+                  final ExpandableWarningView emptyView = new ExpandableWarningView((Context)activity);
+                  TextView typeAndLevel = (TextView)emptyView.findCachedView(ViewIds.warningTypeAndLevel);
+                  j.a(typeAndLevel, "warningView.warningTypeAndLevel");
+                  typeAndLevel.setText((CharSequence)WarningsFragment.this.a(R.string.no_warnings));
+                  TextView event = (TextView)emptyView.findCachedView(ViewIds.event);
+                  j.a(event, "warningView.event");
+                  event.setVisibility(View.GONE);
+                  ImageView icon = (ImageView)emptyView.findCachedView(ViewIds.icon);
+                  j.a(icon, "warningView.icon");
+                  icon.setVisibility(View.GONE);
+                  ((ImageView)emptyView.findCachedView(ViewIds.warningMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
+                     @Override
+                     public final void onClick(View clicked) {
+                        WarningsFragment target = WarningsFragment.this;
+                        ImageView menu = (ImageView)emptyView.findCachedView(ViewIds.warningMenu);
+                        j.a(menu, "warningView.warningMenu");
+                        target.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=987");
+                     }
+                  }));
+                  ((LinearLayout)WarningsFragment.this.findViewById(ViewIds.warningsContainer)).addView((View)emptyView);
+               }
+            }
+
+         }
+      }));
+   }
+
+   // Appends "(today)" or "(tomorrow)" after matching dd.MM.yyyy dates.
+   private final String markRelativeDates(String text) {
+      // The pattern is two digits, a dot, two digits, a dot and four digits. The matcher keeps
+      // scanning the original string, so reassigning text below does not change which dates are
+      // found.
+      Matcher matcher = Pattern.compile("\\d\\d\\.\\d\\d\\.\\d\\d\\d\\d", 32).matcher((CharSequence)text);
+
+      while(matcher.find()) {
+         String date = matcher.group(0);
+         // Each found date is compared with today's and tomorrow's formatted dates. Dates that
+         // match neither are left unchanged.
+         if(j.a((Object)date, (Object)DateHelper.formatter.formatDate(false))) {
+            text = c.l.g.a(text, date, date + " (" + this.u().getString(R.string.today) + ")", false, 4, (Object)null);
+         } else {
+            if(j.a((Object)date, (Object)DateHelper.formatter.formatDate(true))) {
+               text = c.l.g.a(text, date, date + " (" + this.u().getString(R.string.tomorrow) + ")", false, 4, (Object)null);
+            }
+         }
+      }
+
+      return text;
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return this.layoutId;
+   }
+
+   @Override
+   public void setupListeners() {
+   }
+
+   @Override
+   public View findViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
+         view = this.D();
+         if(view == null) {
+            return null;
+         } else {
+            view = view.findViewById(id);
+            this.viewCache.put(id, view);
+            return view;
+         }
+      } else {
+         return view;
+      }
+   }
+
+   public void initialize() {
+      this.loadWarnings();
+   }
+
+   @Override
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public void k() {
+      super.k();
+      this.clearViewCache();
+   }
+
+   /**
+    * A static entry point so the warnings callback can reach the private formatter.
+    */
+   public static final String highlightDates(WarningsFragment fragment, String text) {
+      return fragment.markRelativeDates(text);
+   }
+
+   public WarningsFragment() {
+      this.layoutId = R.layout.f_warnings;
+   }
+}

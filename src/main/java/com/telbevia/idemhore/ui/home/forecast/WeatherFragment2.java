@@ -1,0 +1,144 @@
+package com.telbevia.idemhore.ui.home.forecast;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import c.f.b.j;
+
+import com.telbevia.idemhore.MainActivity;
+import com.telbevia.idemhore.R;
+import com.telbevia.idemhore.locations.SelectedLocation;
+import com.telbevia.idemhore.util.ImageLoader;
+import com.telbevia.idemhore.ViewIds;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class WeatherFragment2 extends BaseFragment {
+   private HashMap viewCache;
+   private int layoutId;
+
+   public static final void onMobileDataClicked(WeatherFragment2 fragment) {
+      fragment.loadWeatherPage();
+   }
+
+   // Shows the mobile data notice unless on Wi-Fi or the page was already loaded.
+   private final boolean updateMobileDataLabel() {
+      boolean shown;
+      if(MainActivity.Companion.isOnWifi() == true) {
+         shown = false;
+      } else if(j.a(((WebView)this.findViewById(ViewIds.weatherWebView)).getTag(R.id.webview_tag), (Object)Boolean.valueOf(true))) {
+         shown = false;
+      } else {
+         FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
+         j.a(label, "mobileDataLabel");
+         label.setVisibility(0);
+         shown = true;
+      }
+
+      if(!shown) {
+         FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
+         j.a(label, "mobileDataLabel");
+         label.setVisibility(8);
+      }
+
+      return shown;
+   }
+
+   private final void loadWeatherPage() {
+      String url = SelectedLocation.INSTANCE.getCurrentLocation().getWeatherUrl();
+      androidx.fragment.app.e activity = this.r();
+      if(activity == null) {
+         j.a();
+      }
+
+      j.a(activity, "activity!!");
+      if(ImageLoader.isDarkMode((Activity)activity)) {
+         // In dark mode, the light layout parameter in the location URL is swapped for the dark
+         // one.
+         url = c.l.g.a(url, "layout=light", "layout=dark", false, 4, (Object)null);
+      }
+
+      Locale locale = Locale.getDefault();
+      j.a(locale, "Locale.getDefault()");
+      // Locales other than Slovak get the English path instead of the Slovak one.
+      if(!j.a((Object)locale.getLanguage(), (Object)"sk")) {
+         url = c.l.g.a(url, "com/sk/weather", "com/en/weather", false, 4, (Object)null);
+      }
+
+      ((WebView)this.findViewById(ViewIds.weatherWebView)).loadUrl(url);
+      ((WebView)this.findViewById(ViewIds.weatherWebView)).setTag(R.id.webview_tag, Boolean.valueOf(true));
+   }
+
+   @Override
+   protected int getLayoutId() {
+      return this.layoutId;
+   }
+
+   @Override
+   public void setupListeners() {
+      ((WebView)this.findViewById(ViewIds.weatherWebView)).setBackgroundColor(0);
+      this.updateMobileDataLabel();
+      ((FrameLayout)this.findViewById(ViewIds.mobileDataLabel)).setOnClickListener((OnClickListener)(new OnClickListener() {
+         @Override
+         public final void onClick(View clicked) {
+            WeatherFragment2.onMobileDataClicked(WeatherFragment2.this);
+            FrameLayout label = (FrameLayout)WeatherFragment2.this.findViewById(ViewIds.mobileDataLabel);
+            j.a(label, "mobileDataLabel");
+            label.setVisibility(8);
+         }
+      }));
+   }
+
+   @Override
+   public View findViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
+         view = this.D();
+         if(view == null) {
+            return null;
+         } else {
+            view = view.findViewById(id);
+            this.viewCache.put(id, view);
+            return view;
+         }
+      } else {
+         return view;
+      }
+   }
+
+   public void initialize() {
+      // On mobile data the page is not loaded until the notice is tapped, so no data is used
+      // without consent.
+      if(!this.updateMobileDataLabel()) {
+         this.loadWeatherPage();
+      }
+
+   }
+
+   @Override
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public void k() {
+      super.k();
+      this.clearViewCache();
+   }
+
+   public WeatherFragment2() {
+      this.layoutId = R.layout.f_weather_webview;
+   }
+}

@@ -1,0 +1,198 @@
+package com.telbevia.idemhore.ui.home.viewholder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.j;
+import c.l.g;
+
+import com.telbevia.idemhore.MainActivity;
+import com.telbevia.idemhore.Resources;
+import com.telbevia.idemhore.image.position.ImagePositions;
+import com.telbevia.idemhore.forecast.BrowserBuilderHolder;
+import com.telbevia.idemhore.forecast.UrlFetcher;
+import com.telbevia.idemhore.callbacks.Callback;
+import com.telbevia.idemhore.forecast.store.AppStore;
+import com.telbevia.idemhore.ui.cameras.WebCamFullscreenActivity;
+import com.telbevia.idemhore.ui.home.model.CameraItem;
+import com.telbevia.idemhore.ui.widget.FontAwesomeTextView;
+import com.telbevia.idemhore.util.ImageLoader;
+
+/**
+ * Row for one camera in the home list. Views are looked up once here and reused each time the
+ * holder is recycled.
+ */
+public final class CameraViewHolder extends RecyclerView.ViewHolder {
+    private final ImageView imageView;
+    private final TextView titleView;
+    private final View placeholderView;
+    private final View downloadHint;
+    private final FontAwesomeTextView stripTypeIcon;
+
+    public CameraViewHolder(View view) {
+        super(view);
+        j.b(view, "itemView");
+        View title = view.findViewById(Resources.ViewIds.title);
+        j.a(title, "itemView.title");
+        this.titleView = (TextView) title;
+        View cameraImage = view.findViewById(Resources.ViewIds.cameraImageView);
+        j.a(cameraImage, "itemView.cameraImageView");
+        this.imageView = (ImageView) cameraImage;
+        View stripIcon = view.findViewById(Resources.ViewIds.cameraStripTypeIcon);
+        j.a(stripIcon, "itemView.cameraStripTypeIcon");
+        this.stripTypeIcon = (FontAwesomeTextView) stripIcon;
+        View tapToDownload = view.findViewById(Resources.ViewIds.tap_to_download);
+        j.a(tapToDownload, "itemView.tap_to_download");
+        this.downloadHint = (View) tapToDownload;
+        View placeholder = view.findViewById(Resources.ViewIds.placeholder);
+        j.a(placeholder, "itemView.placeholder");
+        this.placeholderView = (View) placeholder;
+    }
+
+    public final void bind(final CameraItem cameraItem) {
+        j.b(cameraItem, "item");
+        this.titleView.setText((CharSequence) cameraItem.getTitle());
+        // With mobile data disallowed, an item not yet downloaded loads from cache only and shows
+        // the tap-to-download hint. INVISIBLE keeps each view's layout space, so the row size
+        // stays the same.
+        if (MainActivity.Companion.isMobileDataAllowed() || cameraItem.isDownloaded()) {
+            loadImage(cameraItem, false);
+            this.downloadHint.setVisibility(View.INVISIBLE);
+            this.placeholderView.setVisibility(View.VISIBLE);
+        } else {
+            loadImage(cameraItem, true);
+            this.downloadHint.setVisibility(View.VISIBLE);
+            this.placeholderView.setVisibility(View.INVISIBLE);
+        }
+        // Listeners are set again on every bind because the holder is recycled and must capture
+        // the current item.
+        this.itemView.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                CameraViewHolder.handleClick(CameraViewHolder.this, cameraItem);
+            }
+        });
+        this.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            public final boolean onLongClick(View view) {
+                return CameraViewHolder.handleLongClick(CameraViewHolder.this, cameraItem);
+            }
+        });
+        // A non-empty fullscreen URL selects a different icon glyph. handleItemAction uses the
+        // same test to choose fullscreen or preview.
+        if (!j.a((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
+            this.stripTypeIcon.setText("\uf03d");
+        } else {
+            this.stripTypeIcon.setText("\uf030");
+        }
+    }
+
+    private final void loadImage(final CameraItem cameraItem, final boolean cacheOnly) {
+        // Addresses that pass these extension checks are loaded as they are. Any other address
+        // needs its image address resolved first.
+        if (g.b(cameraItem.getUrl(), ".jpg", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".jpeg", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".cgi", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".png", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".php", false, 2, (Object) null)) {
+            ImageLoader.load(this.imageView, cameraItem.getUrl(), cacheOnly);
+        } else {
+            // Not a direct image link: resolve the actual image address first
+            final ImagePositions.ImagePosition findPosition = ImagePositions.companion.findPosition(cameraItem.getUrl());
+            // With no known position nothing is loaded, and the view keeps whatever it last
+            // showed.
+            if (findPosition != null) {
+                UrlFetcher.factory.load(findPosition.getImage(), (Callback) new Callback() {
+                    @Override
+                    public void onResponse(Object response) {
+                        try {
+                            // The resolved address is stored in the app store and on the item, so
+                            // later binds reuse it. Any failure here, such as a non-string
+                            // response, is swallowed and no image is loaded.
+                            AppStore.Companion.getInstance().getData().getImageUrls().set(findPosition.getKey(), (String) response);
+                            cameraItem.setUrl((String) response);
+                            ImageLoader.load(CameraViewHolder.this.getImageView(), (String) response, cacheOnly);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    public static final void handleClick(CameraViewHolder cameraViewHolder, CameraItem cameraItem) {
+        cameraViewHolder.handleItemAction(cameraItem);
+    }
+
+    public static final boolean handleLongClick(CameraViewHolder cameraViewHolder, CameraItem cameraItem) {
+        return cameraViewHolder.onLongPress(cameraItem);
+    }
+
+    private final void openFullscreen(String url) {
+        View view = this.itemView;
+        j.a(view, "itemView");
+        Context context = view.getContext();
+        Intent intent = new Intent(context, WebCamFullscreenActivity.class);
+        intent.putExtra("URL", url);
+        View view2 = this.itemView;
+        j.a(view2, "itemView");
+        view2.getContext().startActivity(intent);
+    }
+
+    /**
+     * The first tap on an undownloaded row with no image downloads it instead of opening it. The
+     * item is marked downloaded first, so later binds load normally.
+     */
+    private final void handleItemAction(CameraItem cameraItem) {
+        if (!MainActivity.Companion.isMobileDataAllowed() && !cameraItem.isDownloaded() && this.imageView.getDrawable() == null) {
+            cameraItem.setDownloaded(true);
+            loadImage(cameraItem, false);
+        } else if (!j.a((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
+            openFullscreen(cameraItem.getFullscreenUrl());
+        } else {
+            openPreview(cameraItem);
+        }
+    }
+
+    /**
+     * Any exception while launching is printed and otherwise ignored.
+     */
+    private final void openUrl(String url) {
+        try {
+            CustomTabsIntent customTabsIntent = BrowserBuilderHolder.factory.create();
+            View view = this.itemView;
+            j.a(view, "itemView");
+            customTabsIntent.launchUrl(view.getContext(), Uri.parse(url));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returning true consumes the long press, so the normal click does not also fire.
+     */
+    private final boolean onLongPress(CameraItem cameraItem) {
+        openUrl(cameraItem.getLinkUrl());
+        return true;
+    }
+
+    /**
+     * These extra keys must match the ones read in ImagePreviewActivity.onCreate.
+     */
+    private final void openPreview(CameraItem cameraItem) {
+        View view = this.itemView;
+        j.a(view, "itemView");
+        Context context = view.getContext();
+        Intent intent = new Intent(context, ImagePreviewActivity.class);
+        intent.putExtra("URL", cameraItem.getUrl());
+        intent.putExtra("TITLE", cameraItem.getTitle());
+        View view2 = this.itemView;
+        j.a(view2, "itemView");
+        view2.getContext().startActivity(intent);
+    }
+
+    public final ImageView getImageView() {
+        return this.imageView;
+    }
+}

@@ -1,0 +1,160 @@
+package com.telbevia.idemhore.ui.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.n;
+
+import c.f.b.j;
+
+import com.telbevia.idemhore.R;
+import com.telbevia.idemhore.Resources;
+import com.telbevia.idemhore.ui.BaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * Settings screen. On back it reports, through the "changed" extra, whether anything changed.
+ */
+public final class SettingsActivity extends BaseActivity {
+    /**
+     * The flag is static, so it survives the activity being recreated after a night mode change.
+     */
+    private static boolean resultChanged;
+    public static final Companion Companion = new Companion(null);
+    private HashMap viewCache8;
+
+    public SettingsActivity() {
+        super(false, 1, (c.f.b.g) null);
+    }
+
+    public static final void setResultChanged(boolean changed) {
+        resultChanged = changed;
+    }
+
+    /**
+     * Maps the stored night_mode string to a default night mode: "0" to 0, "1" to 2
+     * (MODE_NIGHT_YES) and "2" to 1 (MODE_NIGHT_NO). Any other value, or null, leaves the current
+     * mode in place.
+     */
+    private final void applyNightMode() {
+        int i;
+        String string = PreferenceManager.getDefaultSharedPreferences(this).getString("night_mode", "0");
+        if (string != null) {
+            // The cases are string hash codes; for example "0".hashCode() is 48. The equals check
+            // guards against other strings with the same hash.
+            switch (string.hashCode()) {
+                case 48:
+                    if (string.equals("0")) {
+                        i = 0;
+                        break;
+                    } else {
+                        return;
+                    }
+                case 49:
+                    if (string.equals("1")) {
+                        i = 2;
+                        break;
+                    } else {
+                        return;
+                    }
+                case 50:
+                    if (string.equals("2")) {
+                        i = 1;
+                        break;
+                    } else {
+                        return;
+                    }
+                default:
+                    return;
+            }
+            AppCompatDelegate.setDefaultNightMode(i);
+        }
+    }
+
+    @Override
+    public View findViewCached(int i) {
+        if (viewCache8 == null) {
+            viewCache8 = new HashMap();
+        }
+        View view = (View) viewCache8.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache8.put(i, view);
+        }
+        return view;
+    }
+
+    /**
+     * -1 is RESULT_OK. The flag is cleared after it is reported, so the next visit starts
+     * unchanged.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        intent.putExtra("changed", resultChanged);
+        setResult(-1, intent);
+        resultChanged = false;
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This runs before the layout is inflated, so the views use the chosen mode.
+        applyNightMode();
+        setContentView(R.layout.a_settings);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.a(true);
+        }
+        ActionBar supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.a("");
+        }
+        Toolbar toolbar = (Toolbar) findViewCached(Resources.ViewIds.toolbar);
+        j.a(toolbar, "toolbar");
+        // The loop runs up to childCount inclusive. getChildAt returns null at that index, which
+        // fails the instanceof test. Children of type n act as back, so the result intent still
+        // gets set.
+        int childCount = toolbar.getChildCount();
+        if (childCount >= 0) {
+            int i2 = 0;
+            while (true) {
+                View childAt = ((Toolbar) findViewCached(Resources.ViewIds.toolbar)).getChildAt(i2);
+                if (childAt instanceof n) {
+                    childAt.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            SettingsActivity.this.onBackPressed();
+                        }
+                    });
+                }
+                if (i2 == childCount) {
+                    break;
+                }
+                i2++;
+            }
+        }
+        getFragmentManager().beginTransaction().replace(R.id.pref_content, new SettingsFragment()).commit();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void setResultChanged(boolean changed) {
+            SettingsActivity.setResultChanged(changed);
+        }
+
+        public Companion(c.f.b.g marker) {
+            this();
+        }
+    }
+}

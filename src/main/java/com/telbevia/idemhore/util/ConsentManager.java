@@ -1,0 +1,116 @@
+package com.telbevia.idemhore.util;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.telbevia.idemhore.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class ConsentManager {
+    public final static ConsentManager INSTANCE = new ConsentManager();
+
+    private static ConsentForm consentForm;
+
+    private ConsentManager() {}
+
+    public final void requestConsentInfo(final AdView adView, final Context context, final boolean showFormIfUnknown) {
+        final String[] publisherIds = {"pub-0000000000000000"};
+        ConsentInformation.a(context).a(publisherIds, new ConsentInfoUpdateListener() {
+            @Override public void a(ConsentStatus consentStatus) {
+                // User's consent status successfully updated.
+                boolean personalizedAds;
+                ConsentInformation consentInformation = ConsentInformation.a(context);
+                // When e() is false, the status is ignored and personalized ads load.
+                boolean consentRequired = consentInformation.e();
+                if (consentRequired) {
+                    // A null status loads no ad.
+                    if (consentStatus == null) return ;
+                    switch (consentStatus) {
+                        case NON_PERSONALIZED:
+                            personalizedAds = false;
+                            break;
+                        case PERSONALIZED:
+                            personalizedAds = true;
+                            break;
+                        // UNKNOWN without the form counts as personalized.
+                        case UNKNOWN:
+                            // With the form shown, the ad loads only after the form is closed.
+                            if (showFormIfUnknown) {
+                                ConsentManager.INSTANCE.showConsentForm(adView, context);
+                                return ;
+                            } else personalizedAds = true;
+                            break;
+                        default:
+                            return ;
+                    }
+                } else personalizedAds = true;
+                ConsentManager.INSTANCE.loadAd(adView, personalizedAds);
+            }
+            // On failure no ad is requested.
+            @Override public void a(String errorDescription) {
+                // User's consent status failed to update.
+            }
+        });
+    }
+
+    public final void loadAd(AdView adView, boolean personalizedAds) {
+        AdRequest adRequest;
+        if (personalizedAds) {
+            adRequest = new AdRequest.Builder().a();
+        } else {
+            Bundle extras = new Bundle();
+            // The extra npa=1 asks AdMob for non-personalized ads.
+            extras.putString("npa", "1");
+            adRequest = new AdRequest.Builder().a(AdMobAdapter.class, extras).a();
+        }
+        // With a null adView the request is built but nothing is loaded.
+        if (adView != null) adView.a(adRequest);
+    }
+
+    public final void showConsentForm(AdView adView, Context context) {
+        final AdView adView2 = adView;
+        URL privacyUrl = null;
+        try {
+            // A malformed URL is ignored, and the builder then gets a null privacy URL.
+            privacyUrl = new URL(context.getString(R.string.privacy_policy_url));
+        } catch (MalformedURLException e) {
+        }
+        ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
+        ConsentForm.Builder builderNew = builder.a(new ConsentFormListener() {
+            @Override public void a() {
+                // Consent form loaded successfully.
+                ConsentForm consentForm2;
+                // Reads the static field, so it must be assigned before consentForm.a() starts
+                // loading below.
+                consentForm2 = ConsentManager.consentForm;
+                consentForm2.b();
+            }
+
+            // Any result other than PERSONALIZED, UNKNOWN included, loads non-personalized ads.
+            @Override public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                // Consent form was closed.
+                ConsentManager.INSTANCE.loadAd(adView2, consentStatus == ConsentStatus.PERSONALIZED);
+            }
+
+            // On a form error no ad is loaded.
+            @Override public void a(String errorDescription) {
+                // Consent form error.
+            }
+            @Override public void b() {
+            }
+        });
+        // Assigned before a() so the load callback finds this form. A later call replaces it.
+        consentForm = builderNew.a().b().c();
+        consentForm.a();
+    }
+}
