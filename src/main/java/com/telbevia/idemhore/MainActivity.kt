@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     private fun updateDayFragments(){
         (supportFragmentManager.findFragmentByTag(LayerKeys.meteogramsKey) as? MeteogramFragment)?.refresh()
-        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.refresh()
+        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.cloudinessKey) as? CloudinessFragment)?.refresh()
     }
 
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         (supportFragmentManager.findFragmentByTag(LayerKeys.shmuWeatherKey) as? WeatherFragment)?.expandForecasts()
         (supportFragmentManager.findFragmentByTag(LayerKeys.otherWeatherKey) as? WeatherSourcesFragment)?.refreshChips()
         (supportFragmentManager.findFragmentByTag(LayerKeys.warningsKey) as? WarningsFragment)?.initialize()
-        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.refresh()
+        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.meteogramsKey) as? MeteogramFragment)?.refresh()
         (supportFragmentManager.findFragmentByTag(LayerKeys.radarKey) as? RadarFragment)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.lightningKey) as? LightningFragment)?.refresh()
@@ -169,12 +169,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun updateSunTimes(){         //loads sunset/sunrise times
-        SunTimesLoader.loadSunTimes(findViewById(R.id.sunriseTime), findViewById(R.id.sunsetTime))
+        SunTimesLoader.factory.loadSunTimes(findViewById(R.id.sunriseTime), findViewById(R.id.sunsetTime))
     }
 
     private fun checkNavItem(){
         // selectedLocation must be 0..6; any other value falls through to id 0.
-        val selectedItem = when(SelectedLocation.selectedLocation){
+        val selectedItem = when(SelectedLocation.INSTANCE.selectedLocation){
             0 -> R.id.nav_high_tatras
             1 -> R.id.nav_low_tatras
             2 -> R.id.nav_western_tatras
@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun updateTitle(){            //selects the correct title when chaging locations
         // Same 0..6 index mapping as checkNavItem; any other value leads to resource id 0.
-        val toolbarTitle = when(SelectedLocation.selectedLocation){
+        val toolbarTitle = when(SelectedLocation.INSTANCE.selectedLocation){
             0 -> R.string.high_tatras
             1 -> R.string.low_tatras
             2 -> R.string.western_tatras
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     @Suppress("RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     private fun loadTatrasRegion(){
-        SelectedLocation.selectedLocation = PreferencesHelper.loadLocation(this)
+        SelectedLocation.INSTANCE.selectedLocation = PreferencesHelper.loadLocation(this)
     }
 
     private fun sendContactEmail(){     //sends E-mail to developer
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             R.id.nav_about -> startActivity(Intent(this, AboutActivity::class.java))
 
-            R.id.nav_remove_ads -> HideAdsDialog().showDialog(this)
+            R.id.nav_remove_ads -> HideAdsDialog().show(this)
 
             R.id.nav_high_tatras ->{
                 // The location is saved before refreshAll because refreshAll reads it back from
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }catch (e: Exception){
 
         }
-        BrowserBuilderHolder.builder.setToolbarColor(resources.getColor(R.color.white))
+        BrowserBuilderHolder.factory.builder.setToolbarColor(resources.getColor(R.color.white))
 
         //-------------------------------------------------------------------------------------------
 
@@ -381,10 +381,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             findViewById<Toolbar>(R.id.toolbar).elevation = elevation
         }
 
-        ConsentManager.setupAdView(findViewById(R.id.adView), context, false)
+        ConsentManager.INSTANCE.requestConsentInfo(findViewById(R.id.adView), context, false)
 
         findViewById<TextView>(R.id.hideAds).setOnClickListener {
-            HideAdsDialog().showDialog(this)
+            HideAdsDialog().show(this)
         }
     }
 
@@ -415,7 +415,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // "mobile_data_mode" preference decides.
             updateMobileDataMode(it.typeName().toLowerCase() != "wifi")
             updateDayFragments()
-                ConsentManager.updateAdView(findViewById(R.id.adView), true)
+                ConsentManager.INSTANCE.loadAd(findViewById(R.id.adView), true)
         }
             .skip(1)
             .subscribe {

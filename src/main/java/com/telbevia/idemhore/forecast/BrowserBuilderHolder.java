@@ -1,6 +1,8 @@
 package com.telbevia.idemhore.forecast;
 
-import c.f.b.j;
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one builder for the whole process. Every caller of the factory gets this same instance, so
@@ -9,15 +11,15 @@ import c.f.b.j;
 public final class BrowserBuilderHolder {
     public final static BrowserBuilderFactory factory = new BrowserBuilderFactory();
 
-    private final static androidx.browser.a.b_2.a_2 builder =
-            new androidx.browser.a.b_2.a_2();
+    private final static CustomTabsIntent.Builder builder =
+            new CustomTabsIntent.Builder();
     
     public final static class BrowserBuilderFactory {
 
         private BrowserBuilderFactory() {
         }
 
-        public androidx.browser.a.b_2.a_2 getBuilder() {
+        public CustomTabsIntent.Builder getBuilder() {
             return builder;
         }
         
@@ -25,9 +27,9 @@ public final class BrowserBuilderHolder {
          * Builds from the shared builder, so the result reflects whatever settings earlier callers
          * left on it.
          */
-        public androidx.browser.a.b_2 buildClient() {
-            androidx.browser.a.b_2 customTabsClient = getBuilder().a();
-            j.a((Object) customTabsClient, "builder.build()");
+        public CustomTabsIntent buildClient() {
+            CustomTabsIntent customTabsClient = getBuilder().build();
+            Intrinsics.checkExpressionValueIsNotNull((Object) customTabsClient, "builder.build()");
             return customTabsClient;
         }
     }

@@ -4,7 +4,7 @@ import android.text.Html
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telbevia.idemhore.R
-import com.telbevia.idemhore.api.ApiClient
+import com.telbevia.idemhore.api.DownloadApi
 import com.telbevia.idemhore.callbacks.Callback
 import com.telbevia.idemhore.forecast2.WarningEvent
 import com.telbevia.idemhore.forecast2.WeatherType
@@ -186,7 +186,7 @@ class ForecastParser {
         }
 
         fun fetchReport(url: String, responseListener: Callback) {
-            val cache = CacheProvider.get()
+            val cache = CacheProvider.getCache()
             val data = cache?.get(url)
             val dataTimestamp = cache?.get(url + "timestamp")
 
@@ -195,7 +195,7 @@ class ForecastParser {
             if (data?.let { isStale(dataTimestamp) } == false) {
                 responseListener.onResult(data.string)
             } else {
-                ApiClient.create().getPage(url)
+                DownloadApi.ApiFactory.createApi().fetch(url)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(ReportConsumer(cache, responseListener, url, data), FallbackErrorHandler(data, responseListener))
@@ -203,17 +203,17 @@ class ForecastParser {
         }
 
         fun fetchSituation(url: String, tomorrow: Boolean, responseListener: Callback) {
-            val cache = CacheProvider.get()
+            val cache = CacheProvider.getCache()
             // The key includes the formatted date, so each day gets its own cache entry. The same
             // id is also the address requested.
-            val id = url + DateHelper.format(tomorrow)
+            val id = url + DateHelper.formatter.getDayStartEpoch(tomorrow)
             val data = cache?.get(id)
             val dataTimestamp = cache?.get(id + "timestamp")
 
             if (data?.let { isStale(dataTimestamp) } == false) {
                 responseListener.onResult(data.string)
             } else {
-                ApiClient.create().getPage(id)
+                DownloadApi.ApiFactory.createApi().fetch(id)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(SituationConsumer(cache, responseListener, id, data), CachedErrorHandler(data, responseListener))
@@ -221,7 +221,7 @@ class ForecastParser {
         }
 
         fun fetchEvents(url: String, responseListener: Callback) {
-            val cache = CacheProvider.get()
+            val cache = CacheProvider.getCache()
             val data = cache?.get(url)
             val dataTimestamp = cache?.get(url + "timestamp")
 
@@ -231,7 +231,7 @@ class ForecastParser {
                 val type: Type = EventListTypeToken().type
                 responseListener.onResult(Gson().fromJson<ArrayList<WarningEvent>>(data.string, type))
             } else {
-                ApiClient.create().getPage(url)
+                DownloadApi.ApiFactory.createApi().fetch(url)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(EventsConsumer(cache, responseListener, url), PrintErrorHandler)

@@ -1,8 +1,8 @@
 package com.telbevia.idemhore.forecast;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.telbevia.idemhore.api.ImageApi;
+import com.telbevia.idemhore.api.DownloadApi;
 import com.telbevia.idemhore.callbacks.Callback;
 import com.telbevia.idemhore.location.Image;
 import com.telbevia.idemhore.util.cache.Cache;
@@ -13,6 +13,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -46,7 +49,7 @@ public final class ImageLoader {
             Pattern imgPattern = Pattern.compile(pattern, Pattern.DOTALL);
             ResponseBody body = response != null ? response.body() : null;
             if (body == null) {
-                j.a();
+                Intrinsics.throwNpe();
             }
             byte[] resultBytes = body.bytes();
             // The body is always decoded as UTF-8, whatever charset the server declares.
@@ -92,8 +95,8 @@ public final class ImageLoader {
          * be mapped by name.
          */
         public void loadImage(Image image, Callback listener) {
-            j.b(image, "image");
-            j.b(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(image, "image");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
 
             loadImageFromUrl(image.getUrl(), image.getPattern(),
                     image.getPatternStart(), image.getPatternEnd(),
@@ -103,22 +106,22 @@ public final class ImageLoader {
 
         public void loadImageFromUrl(String url, String pattern, String patternStart, String patternEnd,
                                      String prefix, Callback listener) {
-            j.b(url, "url");
-            j.b(pattern, "pattern");
-            j.b(patternStart, "patternStart");
-            j.b(patternEnd, "patternEnd");
-            j.b(prefix, "prefix");
-            j.b(listener, "listener");
-            Cache cache = CacheProvider.Companion.get();
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(pattern, "pattern");
+            Intrinsics.checkParameterIsNotNull(patternStart, "patternStart");
+            Intrinsics.checkParameterIsNotNull(patternEnd, "patternEnd");
+            Intrinsics.checkParameterIsNotNull(prefix, "prefix");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            Cache cache = CacheProvider.getCache();
             CacheEntry data = cache != null ? cache.get(url) : null;
             CacheEntry dataTimestamp = cache != null ? cache.get(url + " timestamp") : null;
             // A hit answers synchronously on the calling thread. Only a missing value or a changed
             // period triggers a network fetch.
             if (data == null || isExpired(dataTimestamp)) {
                 // On failure the error is only printed, so the listener gets no call at all.
-                ImageApi.Companion.get().fetch(url)
-                        .observeOn(b.a.a.b.a_2.a())
-                        .subscribeOn(b.a.i.a_2.b())
+                DownloadApi.ApiFactory.INSTANCE.createApi().fetch(url)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new ImageResponseConsumer(cache, listener,
                                         url, pattern, prefix,
                                         patternStart, patternEnd),

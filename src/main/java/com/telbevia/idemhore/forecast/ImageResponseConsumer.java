@@ -1,5 +1,7 @@
 package com.telbevia.idemhore.forecast;
 
+import io.reactivex.functions.Consumer;
+
 import com.telbevia.idemhore.callbacks.Callback;
 import com.telbevia.idemhore.util.cache.Cache;
 
@@ -13,7 +15,7 @@ import retrofit2.Response;
  * Carries one request's arguments until the response arrives. The constructor takes patternPrefix
  * before patternStart and patternEnd, unlike loadImageFromUrl.
  */
-final class ImageResponseConsumer<T> implements b.a.d.f<Response<ResponseBody>> {
+final class ImageResponseConsumer<T> implements Consumer<Response<ResponseBody>> {
     final Cache cache;
     final Callback listener;
     final String url;
@@ -34,7 +36,7 @@ final class ImageResponseConsumer<T> implements b.a.d.f<Response<ResponseBody>> 
     }
 
     @Override
-    public final void a(Response<ResponseBody> response) throws IOException {
+    public final void accept(Response<ResponseBody> response) throws IOException {
         ImageLoader.ImageFetcher.handleResponse(ImageLoader.factory, response, cache, listener, url, pattern, patternPrefix, patternStart, patternEnd);
     }
 }

@@ -1,8 +1,8 @@
 package com.telbevia.idemhore.forecast;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.telbevia.idemhore.api.MountainApi;
+import com.telbevia.idemhore.api.DownloadApi;
 import com.telbevia.idemhore.callbacks.Callback;
 import com.telbevia.idemhore.forecast2.ForecastSummary;
 import com.telbevia.idemhore.util.cache.Cache;
@@ -11,6 +11,9 @@ import com.telbevia.idemhore.util.cache.CacheProvider;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -52,7 +55,7 @@ public final class MountainServiceLoader {
             JSONArray vystrahy = vystrahyParent.getJSONArray("vystrahy");
             JSONObject vystraha = vystrahy.getJSONObject(zoneNumber);
             String warningInformation = vystraha.getString("text");
-            j.a((Object) warningInformation, "info");
+            Intrinsics.checkExpressionValueIsNotNull((Object) warningInformation, "info");
             callback.onResult(warningInformation);
             if (cache != null) {
                 cache.put("warningInfo" + zoneNumber, warningInformation);
@@ -75,13 +78,13 @@ public final class MountainServiceLoader {
                 // Headline, summary and detail come from the parent object and are the same for
                 // every zone. The numeric fields and notes come from the zone's own entry.
                 String situadion = larevinyParent.getString("situacia");
-                j.a((Object) situadion, "lavinyParent.getString(\"situacia\")");
+                Intrinsics.checkExpressionValueIsNotNull((Object) situadion, "lavinyParent.getString(\"situacia\")");
                 forecast.setHeadline(situadion);
                 String pocasieLaviny = larevinyParent.getString("pocasieLaviny");
-                j.a((Object) pocasieLaviny, "lavinyParent.getString(\"pocasieLaviny\")");
+                Intrinsics.checkExpressionValueIsNotNull((Object) pocasieLaviny, "lavinyParent.getString(\"pocasieLaviny\")");
                 forecast.setSummary(pocasieLaviny);
                 String tendencia = larevinyParent.getString("tendencia");
-                j.a((Object) tendencia, "lavinyParent.getString(\"tendencia\")");
+                Intrinsics.checkExpressionValueIsNotNull((Object) tendencia, "lavinyParent.getString(\"tendencia\")");
                 forecast.setDetail(tendencia);
                 forecast.setStartHour(lavina.getInt("AMHight"));
                 forecast.setEndHour(lavina.getInt("AMLow"));
@@ -90,7 +93,7 @@ public final class MountainServiceLoader {
                 forecast.setMinWind(lavina.getInt("AMHeight"));
                 forecast.setMaxWind(lavina.getInt("PMHeight"));
                 String dangerSlope = lavina.getString("DangerSlope");
-                j.a((Object) dangerSlope, "laviny.getString(\"DangerSlope\")");
+                Intrinsics.checkExpressionValueIsNotNull((Object) dangerSlope, "laviny.getString(\"DangerSlope\")");
                 forecast.setNotes(dangerSlope);
 
             } catch (JSONException e) {}
@@ -104,16 +107,16 @@ public final class MountainServiceLoader {
          * every zone and both info types until the ten-minute period changes.
          */
         public void fetchInfo(InfoType infoType, int zoneNumber, Callback responseListener) {
-            j.b(infoType, "infoType");
-            j.b(responseListener, "responseListener");
-            Cache cache = CacheProvider.Companion.get();
+            Intrinsics.checkParameterIsNotNull(infoType, "infoType");
+            Intrinsics.checkParameterIsNotNull(responseListener, "responseListener");
+            Cache cache = CacheProvider.getCache();
             CacheEntry dataMountainService = cache != null ? cache.get("mountainservice") : null;
                         CacheEntry dataTimestamp = cache != null ? cache.get("mountainServiceTimestamp") : null;
             if (dataMountainService == null || isExpired(dataTimestamp)) {
                 // On fetch failure the listener receives an empty string instead of a result.
-                MountainApi.Companion.get().fetch("https://nis.hzs.sk/?caaml_xml")
-                        .observeOn(b.a.a.b.a_2.a())
-                        .subscribeOn(b.a.i.a_2.b())
+                DownloadApi.ApiFactory.INSTANCE.createApi().fetch("https://nis.hzs.sk/?caaml_xml")
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new ServiceResponseConsumer(cache, infoType, zoneNumber, responseListener),
                                 new ServiceErrorConsumer(responseListener));
             } else {
@@ -133,7 +136,7 @@ public final class MountainServiceLoader {
                             }
                         } else {
                             String info = warningInfo.getString();
-                            j.a((Object) info, "warningInfo.string");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) info, "warningInfo.string");
                             responseListener.onResult(info);
                         }
                         break;
@@ -176,18 +179,18 @@ public final class MountainServiceLoader {
                 throws IOException, JSONException {
             ResponseBody body = response != null ? response.body() : null;
             if (body == null) {
-                j.a();
+                Intrinsics.throwNpe();
             }
             byte[] resultBytes = body.bytes();
             String infoData = new String(resultBytes, Charset.forName("UTF-8"));
-            JSONObject jsonObjectBase = new a.a.a.b_2.a_2(infoData).a().a();
+            JSONObject jsonObjectBase = new fr.arnaudguyon.xmltojsonlib.XmlToJson.Builder(infoData).build().toJson();
 
             Boolean hasHzs = null;
             if (jsonObjectBase != null) {
                 hasHzs = jsonObjectBase.has("HZS");
             }
             if (hasHzs == null) {
-                j.a();
+                Intrinsics.throwNpe();
             }
 
             if (hasHzs) {
@@ -206,12 +209,12 @@ public final class MountainServiceLoader {
                 switch (infoType) {
                     case WARNINGS:
                         String jsonString = jsonHZS.toString();
-                        j.a((Object) jsonString, "jsonHZS.toString()");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) jsonString, "jsonHZS.toString()");
                         parseWarnings(jsonString, cache, zoneNumber, callback);
                         break;
                     case AVALANCHES:
                         String stringToParse = jsonHZS.toString();
-                        j.a((Object) stringToParse, "jsonHZS.toString()");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) stringToParse, "jsonHZS.toString()");
                         parseAvalanches(stringToParse, zoneNumber, callback);
                     default:
                         break;

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.f.b.j;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,8 +25,8 @@ public final class PreferenceListStore {
          * stored, the lookup yields null, and that null goes straight to the parser.
          */
         public ArrayList<String> loadWebsites(Context context, String key) {
-            j.b(context, "context");
-            j.b(key, "key");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(key, "key");
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
 
@@ -32,9 +34,9 @@ public final class PreferenceListStore {
 
             // The type token keeps the ArrayList<String> element type, which erasure would
             // otherwise drop.
-            Type type = new StringListTypeToken().b();
-            com.google.a.e gson = new com.google.a.e();
-            return gson.a(string, type);
+            Type type = new StringListTypeToken().getType();
+            Gson gson = new Gson();
+            return gson.fromJson(string, type);
         }
 
         /**
@@ -43,13 +45,13 @@ public final class PreferenceListStore {
          */
         public void saveWebsites(Context context, ArrayList<String> websitesList,
                                  String key) {
-            j.b(context, "context");
-            j.b(websitesList, "websitesList");
-            j.b(key, "key");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(websitesList, "websitesList");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            com.google.a.e gson = new com.google.a.e();
-            String json = gson.a(websitesList);
+            Gson gson = new Gson();
+            String json = gson.toJson(websitesList);
             editor.putString(key, json);
             editor.apply();
         }

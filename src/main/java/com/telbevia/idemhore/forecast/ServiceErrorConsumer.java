@@ -1,12 +1,14 @@
 package com.telbevia.idemhore.forecast;
 
+import io.reactivex.functions.Consumer;
+
 import com.telbevia.idemhore.callbacks.Callback;
 
 /**
  * Prints the error and gives the listener an empty string, so a failed request still produces a
  * call.
  */
-final class ServiceErrorConsumer<T> implements b.a.d.f<Throwable> {
+final class ServiceErrorConsumer<T> implements Consumer<Throwable> {
     final Callback listener;
 
     ServiceErrorConsumer(Callback listener) {
@@ -14,7 +16,7 @@ final class ServiceErrorConsumer<T> implements b.a.d.f<Throwable> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         throwable.printStackTrace();
         listener.onResult("");
     }

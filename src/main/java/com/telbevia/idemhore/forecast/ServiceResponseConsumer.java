@@ -1,5 +1,7 @@
 package com.telbevia.idemhore.forecast;
 
+import io.reactivex.functions.Consumer;
+
 import com.telbevia.idemhore.callbacks.Callback;
 import com.telbevia.idemhore.util.cache.Cache;
 
@@ -15,7 +17,7 @@ import retrofit2.Response;
  * Holds one request's cache, info type and zone index until the response arrives. index is passed
  * on as the zone number.
  */
-final class ServiceResponseConsumer<T> implements b.a.d.f<Response<ResponseBody>> {
+final class ServiceResponseConsumer<T> implements Consumer<Response<ResponseBody>> {
     final Cache cache;
     final MountainServiceLoader.InfoType infoType;
     final int index;
@@ -29,7 +31,7 @@ final class ServiceResponseConsumer<T> implements b.a.d.f<Response<ResponseBody>
     }
 
     @Override
-    public final void a(Response<ResponseBody> response) throws IOException, JSONException {
+    public final void accept(Response<ResponseBody> response) throws IOException, JSONException {
         MountainServiceLoader.ServiceFetcher.handleResponse(MountainServiceLoader.factory, response, cache, infoType, index, listener);
     }
 }

@@ -2,10 +2,9 @@ package com.telbevia.idemhore.forecast;
 
 import android.widget.TextView;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.telbevia.idemhore.api.SunTimesApi;
-import com.telbevia.idemhore.api.SunTimesApiProvider;
+import com.telbevia.idemhore.api.DownloadApi;
 import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.util.DateHelper;
 import com.telbevia.idemhore.util.cache.Cache;
@@ -14,6 +13,9 @@ import com.telbevia.idemhore.util.cache.CacheProvider;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -52,7 +54,7 @@ public final class SunTimesLoader {
                 throws IOException, JSONException {
             ResponseBody body = response != null ? response.body() : null;
             if (body == null) {
-                j.a();
+                Intrinsics.throwNpe();
             }
             byte[] resultBytes = body.bytes();
             String infoData = new String(resultBytes, Charset.forName("UTF-8"));
@@ -67,8 +69,8 @@ public final class SunTimesLoader {
                     String rawSunset = jsonResults.getString("sunset");
 
                     // The formatted strings are what gets cached, so cache hits skip DateHelper.
-                    String sunset = DateHelper.Companion.format(rawSunset);
-                    String sunrise = DateHelper.Companion.format(rawSunrise);
+                    String sunset = DateHelper.formatter.formatUtcTimeToLocal(rawSunset);
+                    String sunrise = DateHelper.formatter.formatUtcTimeToLocal(rawSunrise);
 
                     sunsetView.setText(sunset);
                     sunriseView.setText(sunrise);
@@ -110,13 +112,13 @@ public final class SunTimesLoader {
 
 
         public void loadSunTimes(TextView sunriseView, TextView sunsetView) {
-            j.b(sunriseView, "sunriseView");
-            j.b(sunsetView, "sunsetView");
+            Intrinsics.checkParameterIsNotNull(sunriseView, "sunriseView");
+            Intrinsics.checkParameterIsNotNull(sunsetView, "sunsetView");
             // The index is captured now and handed to the consumer. A response is then cached
             // under the location it was requested for, even if the selection changes meanwhile.
             int selectedLocation = SelectedLocation.INSTANCE.getSelectedLocation();
-            String sunTimesUrl = SelectedLocation.INSTANCE.getCurrentLocation().getSunTimesUrl();
-            Cache cache = CacheProvider.Companion.get();
+            String sunTimesUrl = SelectedLocation.INSTANCE.getCurrentLocation().getSunsetSunriseURL();
+            Cache cache = CacheProvider.getCache();
             CacheEntry dataSunset = cache != null ? cache.get("sunset" + selectedLocation) : null;
             CacheEntry dataSunrise = cache != null ? cache.get("sunrise" + selectedLocation) : null;
             CacheEntry dataTimestamp = cache != null ? cache.get("sunsetTimestamp" + selectedLocation) : null;
@@ -124,14 +126,14 @@ public final class SunTimesLoader {
             // A refetch is needed if either value is missing or the day has changed.
             if (dataSunrise == null || dataSunset == null || isExpired(dataTimestamp)) {
 
-                SunTimesApi sunTimesApi = SunTimesApiProvider.Companion.get();
+                DownloadApi sunTimesApi = DownloadApi.ApiFactory.INSTANCE.createApi();
                 if (sunTimesUrl == null) {
-                    j.a();
+                    Intrinsics.throwNpe();
                 }
                 // Fetch errors are only printed, and the views keep their current text.
                 sunTimesApi.fetch(sunTimesUrl)
-                        .observeOn(b.a.a.b.a_2.a())
-                        .subscribeOn(b.a.i.a_2.b())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new SunTimesResponseConsumer(cache, sunsetView, sunriseView,
                                 selectedLocation), SunTimesErrorLogger.instance);
             } else {

@@ -1,5 +1,7 @@
 package com.telbevia.idemhore.forecast;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.TextView;
 
 import com.telbevia.idemhore.util.cache.Cache;
@@ -16,7 +18,7 @@ import retrofit2.Response;
  * Keeps the views and the location index from request time. It writes to TextViews, so this
  * callback must be delivered on the main thread.
  */
-final class SunTimesResponseConsumer<T> implements b.a.d.f<Response<ResponseBody>> {
+final class SunTimesResponseConsumer<T> implements Consumer<Response<ResponseBody>> {
     final Cache cache;
     final TextView sunsetView;
     final TextView sunriseView;
@@ -30,7 +32,7 @@ final class SunTimesResponseConsumer<T> implements b.a.d.f<Response<ResponseBody
     }
 
     @Override
-    public final void a(Response<ResponseBody> response) throws IOException, JSONException {
+    public final void accept(Response<ResponseBody> response) throws IOException, JSONException {
         SunTimesLoader.SunTimesFetcher.handleResponse(SunTimesLoader.factory, response, cache, sunsetView, sunriseView, index);
     }
 }

@@ -11,10 +11,11 @@ public final class LayerKeys {
     public static final Companion Companion;
 
     /**
-     * These fields are private and not final, but only the static block assigns them. Each getter
-     * therefore returns the same value for the life of the class.
+     * These fields are public (Kotlin callers read them as LayerKeys.xKey) and not final, but only
+     * the static block assigns them. Each getter therefore returns the same value for the life of
+     * the class.
      */
-    private static String camStripKey, shmuWeatherKey, otherWeatherKey, warningsKey, webviewWeatherKey, meteogramsKey, radarKey, lightningKey, cloudinessKey, mountainServiceKey, avalancheKey, communityKey;
+    public static String camStripKey, shmuWeatherKey, otherWeatherKey, warningsKey, webviewWeatherKey, meteogramsKey, radarKey, lightningKey, cloudinessKey, mountainServiceKey, avalancheKey, communityKey;
 
     static {
         // The Companion is assigned first. Its getters read the static fields only when called, so

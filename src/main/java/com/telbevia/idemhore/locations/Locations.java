@@ -29,11 +29,11 @@ public final class Locations {
 		// region an index selects.
 		locations.add(HighTatrasLocation.INSTANCE.buildRegion());
 		locations.add(LowTatrasLocation.INSTANCE.buildRegion());
-		locations.add(WesternTatrasRegion.Companion.buildRegion());
-		locations.add(SmallFatraRegion.Companion.buildRegion());
+		locations.add(WesternTatrasRegion.Companion.createRegion());
+		locations.add(SmallFatraRegion.Companion.createRegion());
 		locations.add(GreatFatraLocation.INSTANCE.buildRegion());
-		locations.add(LucanskaSmallFatraRegion.Companion.buildRegion());
-		locations.add(SlovakParadiseRegion.Companion.buildRegion());
+		locations.add(LucanskaSmallFatraRegion.Companion.createRegion());
+		locations.add(SlovakParadiseRegion.Companion.createRegion());
 
 		return locations;
 	}

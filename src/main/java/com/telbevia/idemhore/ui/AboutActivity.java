@@ -32,7 +32,7 @@ public final class AboutActivity extends BaseActivity {
         }
         ((TextView) findViewCached(R.id.version)).setText("v.4.2.8");
         ((ImageView) findViewCached(R.id.logo)).setOnLongClickListener(view -> {
-            BrowserBuilderHolder.factory.getCustomTabsIntent().launchUrl(
+            BrowserBuilderHolder.factory.buildClient().launchUrl(
                     AboutActivity.this,
                     Uri.parse("https://www.youtube.com/watch?v=sI5ytE-NwgY")
             );

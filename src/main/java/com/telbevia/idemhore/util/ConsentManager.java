@@ -25,13 +25,13 @@ public final class ConsentManager {
 
     public final void requestConsentInfo(final AdView adView, final Context context, final boolean showFormIfUnknown) {
         final String[] publisherIds = {"pub-0000000000000000"};
-        ConsentInformation.a(context).a(publisherIds, new ConsentInfoUpdateListener() {
-            @Override public void a(ConsentStatus consentStatus) {
+        ConsentInformation.getInstance(context).requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
+            @Override public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.
                 boolean personalizedAds;
-                ConsentInformation consentInformation = ConsentInformation.a(context);
+                ConsentInformation consentInformation = ConsentInformation.getInstance(context);
                 // When e() is false, the status is ignored and personalized ads load.
-                boolean consentRequired = consentInformation.e();
+                boolean consentRequired = consentInformation.isRequestLocationInEeaOrUnknown();
                 if (consentRequired) {
                     // A null status loads no ad.
                     if (consentStatus == null) return ;
@@ -57,7 +57,7 @@ public final class ConsentManager {
                 ConsentManager.INSTANCE.loadAd(adView, personalizedAds);
             }
             // On failure no ad is requested.
-            @Override public void a(String errorDescription) {
+            @Override public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // User's consent status failed to update.
             }
         });
@@ -66,15 +66,15 @@ public final class ConsentManager {
     public final void loadAd(AdView adView, boolean personalizedAds) {
         AdRequest adRequest;
         if (personalizedAds) {
-            adRequest = new AdRequest.Builder().a();
+            adRequest = new AdRequest.Builder().build();
         } else {
             Bundle extras = new Bundle();
             // The extra npa=1 asks AdMob for non-personalized ads.
             extras.putString("npa", "1");
-            adRequest = new AdRequest.Builder().a(AdMobAdapter.class, extras).a();
+            adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         }
         // With a null adView the request is built but nothing is loaded.
-        if (adView != null) adView.a(adRequest);
+        if (adView != null) adView.loadAd(adRequest);
     }
 
     public final void showConsentForm(AdView adView, Context context) {
@@ -86,31 +86,31 @@ public final class ConsentManager {
         } catch (MalformedURLException e) {
         }
         ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
-        ConsentForm.Builder builderNew = builder.a(new ConsentFormListener() {
-            @Override public void a() {
+        ConsentForm.Builder builderNew = builder.withListener(new ConsentFormListener() {
+            @Override public void onConsentFormLoaded() {
                 // Consent form loaded successfully.
                 ConsentForm consentForm2;
                 // Reads the static field, so it must be assigned before consentForm.a() starts
                 // loading below.
                 consentForm2 = ConsentManager.consentForm;
-                consentForm2.b();
+                consentForm2.show();
             }
 
             // Any result other than PERSONALIZED, UNKNOWN included, loads non-personalized ads.
-            @Override public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+            @Override public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                 // Consent form was closed.
                 ConsentManager.INSTANCE.loadAd(adView2, consentStatus == ConsentStatus.PERSONALIZED);
             }
 
             // On a form error no ad is loaded.
-            @Override public void a(String errorDescription) {
+            @Override public void onConsentFormError(String errorDescription) {
                 // Consent form error.
             }
-            @Override public void b() {
+            @Override public void onConsentFormOpened() {
             }
         });
         // Assigned before a() so the load callback finds this form. A later call replaces it.
-        consentForm = builderNew.a().b().c();
-        consentForm.a();
+        consentForm = builderNew.withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
+        consentForm.load();
     }
 }

@@ -1,6 +1,6 @@
 package com.telbevia.idemhore.image.position;
 
-import com.telbevia.idemhore.forecast.locations.LocationProvider;
+import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.location.Image;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ImagePositions {
         private Companion() {}
 
         private int indexOfUrl(String url) {
-            return LocationProvider.Companion.getSelectedLocation().getCameras().getCameraThumbsList().indexOf(url);
+            return SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().indexOf(url);
         }
 
         /**
@@ -65,7 +65,7 @@ public final class ImagePositions {
          * in the image list, so it is -1 when the thumbnails lack that URL. url must not be null.
          */
         public final ImagePosition findImagePosition(String url) {
-            ArrayList<Image> imageList = LocationProvider.Companion.getSelectedLocation().getCameras().getImageList();
+            ArrayList<Image> imageList = SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getImages();
             for (Image image : imageList) {
                 if (url.equals(image.getUrl())) {
                     return new ImagePosition(

@@ -33,7 +33,7 @@ public final class CamerasActivity extends BaseActivity {
 
         // Ad loading and the hide-ads link need views from the layout, so they must run after
         // setContentView.
-        ConsentManager.Companion.loadAd((AdView) findViewCached(R.id.adView), true);
+        ConsentManager.INSTANCE.loadAd((AdView) findViewCached(R.id.adView), true);
         ((TextView) findViewCached(R.id.hideAds)).setOnClickListener(view ->
                 new HideAdsDialog().show(CamerasActivity.this)
         );

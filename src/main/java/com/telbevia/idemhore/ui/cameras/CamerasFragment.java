@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbevia.idemhore.R;
 import com.telbevia.idemhore.forecast.BrowserBuilderHolder;
-import com.telbevia.idemhore.forecast.locations.LocationProvider;
+import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.ui.home.viewholder.ImagePreviewActivity;
 
 import java.util.ArrayList;
@@ -95,12 +95,12 @@ public final class CamerasFragment extends Fragment {
         ArrayList<CameraItem> cameraItems = new ArrayList<>();
         // The count comes from the names list. The thumbnail and video lists are read at the same
         // indices and must be at least as long, or get throws IndexOutOfBoundsException.
-        int count = LocationProvider.Companion.getSelectedLocation().getCameras().getCameraNamesList().size();
+        int count = SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraNamesList().size();
         for (int index = 0; index < count; index++) {
             cameraItems.add(new CameraItem(
-                    LocationProvider.Companion.getSelectedLocation().getCameras().getCameraNamesList().get(index),
-                    LocationProvider.Companion.getSelectedLocation().getCameras().getCameraThumbsList().get(index),
-                    LocationProvider.Companion.getSelectedLocation().getCameras().getCameraVideoUrlList().get(index)
+                    SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraNamesList().get(index),
+                    SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().get(index),
+                    SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraVideoUrlList().get(index)
             ));
         }
         return cameraItems;
@@ -116,7 +116,7 @@ public final class CamerasFragment extends Fragment {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     if (selectedPosition[0] != -1) {
-                        String videoUrl = LocationProvider.Companion.getSelectedLocation().getCameras()
+                        String videoUrl = SelectedLocation.INSTANCE.getCurrentLocation().getCameras()
                                 .getCameraVideoUrlList().get(selectedPosition[0]);
 
                         // An empty video URL means the camera has only a still image. It then
@@ -127,9 +127,9 @@ public final class CamerasFragment extends Fragment {
                             CamerasFragment.this.startActivity(intent);
                         } else {
                             Intent intent = new Intent(CamerasFragment.this.getActivity(), ImagePreviewActivity.class);
-                            intent.putExtra("URL", LocationProvider.Companion.getSelectedLocation().getCameras()
+                            intent.putExtra("URL", SelectedLocation.INSTANCE.getCurrentLocation().getCameras()
                                     .getCameraThumbsList().get(selectedPosition[0]));
-                            intent.putExtra("TITLE", LocationProvider.Companion.getSelectedLocation().getCameras()
+                            intent.putExtra("TITLE", SelectedLocation.INSTANCE.getCurrentLocation().getCameras()
                                     .getCameraNamesList().get(selectedPosition[0]));
                             CamerasFragment.this.startActivity(intent);
                         }
@@ -141,8 +141,8 @@ public final class CamerasFragment extends Fragment {
                 @Override
                 public void onLongPress(MotionEvent e) {
                     if (selectedPosition[0] != -1) {
-                        launchUrl(LocationProvider.Companion.getSelectedLocation().getCameras()
-                                .getCameraWebsiteUrlList().get(selectedPosition[0]));
+                        launchUrl(SelectedLocation.INSTANCE.getCurrentLocation().getCameras()
+                                .getOriginalWebsiteUrlList().get(selectedPosition[0]));
                     }
                     super.onLongPress(e);
                 }
@@ -172,7 +172,7 @@ public final class CamerasFragment extends Fragment {
 
     private void launchUrl(String url) {
         try {
-            BrowserBuilderHolder.factory.getCustomTabsIntent().launchUrl(requireContext(), Uri.parse(url));
+            BrowserBuilderHolder.factory.buildClient().launchUrl(requireContext(), Uri.parse(url));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,9 +56,9 @@ public final class WebCamFullscreenActivity extends BaseActivity {
             return true;
         });
 
-        ConsentManager.Companion.loadAd((AdView) findViewCached(R.id.adView), true);
+        ConsentManager.INSTANCE.loadAd((AdView) findViewCached(R.id.adView), true);
         ((TextView) findViewCached(R.id.hideAds)).setOnClickListener(view ->
-                new HideAdsDialog().show(WebCamFullscreenActivity.this, true)
+                new HideAdsDialog().show(WebCamFullscreenActivity.this)
         );
     }
 

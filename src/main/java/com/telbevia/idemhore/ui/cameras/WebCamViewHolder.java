@@ -10,10 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.telbevia.idemhore.Resources2;
-import com.telbevia.idemhore.forecast.ImageUrlLoader;
 import com.telbevia.idemhore.callbacks.Callback;
-import com.telbevia.idemhore.forecast.locations.LocationProvider;
 import com.telbevia.idemhore.image.position.ImagePositions;
+import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.ui.widget.FontAwesomeTextView;
 import com.telbevia.idemhore.util.ImageLoader;
 
@@ -44,11 +43,11 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
         if (!(StringsKt.endsWith(cameraItem.getUrl(), ".jpg", false) || StringsKt.endsWith(cameraItem.getUrl(), ".jpeg", false) || StringsKt.endsWith(cameraItem.getUrl(), ".cgi", false) || StringsKt.endsWith(cameraItem.getUrl(), ".png", false) || StringsKt.endsWith(cameraItem.getUrl(), ".php", false))) {
             // If no position matches, nothing is loaded and the view keeps whatever image it
             // showed before.
-            ImagePositions.ImagePosition imagePosition = ImagePositions.companion.find(cameraItem.getUrl());
+            ImagePositions.ImagePosition imagePosition = ImagePositions.Companion.findImagePosition(cameraItem.getUrl());
             if (imagePosition != null) {
                 // The image url arrives asynchronously, and the cache, the item and the view are
                 // updated only when it does.
-                ImageUrlLoader.factory.load(imagePosition.getImage(), (Callback)new Callback() {
+                com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(imagePosition.getImage(), (Callback)new Callback() {
                     @Override
                     public void onResult(Object response) {
                         Intrinsics.checkParameterIsNotNull(response, "response");
@@ -56,9 +55,9 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
                             // The resolved url is cached at the position's index and stored on the
                             // item, so a later bind uses the direct path if the url has an image
                             // suffix.
-                            LocationProvider.Companion.getCurrentLocation().getSettings().getCache().set(imagePosition.getPositionInList(), (String)response);
+                            SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().set(imagePosition.getPositionInList(), (String)response);
                             cameraItem.setUrl((String)response);
-                            ImageLoader.loadImage(WebCamViewHolder.this.getCameraImage(), (String)response);
+                            ImageLoader.load(WebCamViewHolder.this.getCameraImage(), (String)response, false);
                             return;
                         }
                         catch (Exception exception) {
@@ -69,7 +68,7 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
                 return;
             }
         } else {
-            ImageLoader.loadImage(this.cameraImage, cameraItem.getUrl());
+            ImageLoader.load(this.cameraImage, cameraItem.getUrl(), false);
         }
     }
 
@@ -80,13 +79,13 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
     public WebCamViewHolder(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "itemView");
-        TextView titleView = (TextView)view.findViewById(Resources2.id.title);
+        TextView titleView = (TextView)view.findViewById(Resources2.ViewIds.title);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.title");
         this.title = titleView;
-        ImageView imageView = (ImageView)view.findViewById(Resources2.id.cameraImageView);
+        ImageView imageView = (ImageView)view.findViewById(Resources2.ViewIds.cameraImageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.cameraImageView");
         this.cameraImage = imageView;
-        FontAwesomeTextView iconView = (FontAwesomeTextView)view.findViewById(Resources2.id.cameraTypeIcon);
+        FontAwesomeTextView iconView = (FontAwesomeTextView)view.findViewById(Resources2.ViewIds.cameraTypeIcon);
         Intrinsics.checkExpressionValueIsNotNull(iconView, "itemView.cameraTypeIcon");
         this.typeIcon = iconView;
     }

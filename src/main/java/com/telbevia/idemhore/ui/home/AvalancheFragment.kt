@@ -21,7 +21,7 @@ import com.telbevia.idemhore.Resources2.ViewIds
 import com.telbevia.idemhore.forecast.AvalancheInfoProvider
 import com.telbevia.idemhore.forecast.BrowserBuilderHolder
 import com.telbevia.idemhore.callbacks.Callback
-import com.telbevia.idemhore.forecast.InfoType
+import com.telbevia.idemhore.forecast.MountainServiceLoader.InfoType
 import com.telbevia.idemhore.forecast.MountainServiceLoader
 import com.telbevia.idemhore.locations.SelectedLocation
 import com.telbevia.idemhore.forecast2.Avalanche
@@ -156,7 +156,7 @@ class AvalancheFragment : Fragment() {
             // An index of -1 skips the next-day label and color, leaving the "-" and white label
             // set by loadAvalanches.
             if (nextDayLevelDesc.size == 5) {
-                val location = SelectedLocation.getCurrentLocation().getNextDayRegionIndex()
+                val location = SelectedLocation.INSTANCE.getCurrentLocation().getPositionInAvalancheAdditional()
                 if (location != -1) {
                     requireView().findViewById<TextView>(ViewIds.next_day_level)
                         .setText(nextDayLevelDesc[location].toInt().toString())
@@ -174,12 +174,12 @@ class AvalancheFragment : Fragment() {
         requireView().findViewById<TextView>(ViewIds.next_day_level).text = "-"
         requireView().findViewById<FrameLayout>(ViewIds.nextDayColorLabel)
             .setBackgroundResource(R.drawable.rounded_border_filled_white)
-        val weatherLocationId = SelectedLocation.getCurrentLocation().getWeatherLocationId()
+        val weatherLocationId = SelectedLocation.INSTANCE.getCurrentLocation().getAvalanchePositionInMountainServiceXML()
         // A value of -1 means the current location has no weather location. The whole fragment
         // view is then hidden and nothing is requested.
         if (weatherLocationId != -1) {
             requireView().setVisibility(View.VISIBLE)
-            MountainServiceLoader.loadInfo(InfoType.AVALANCHES, weatherLocationId, object : Callback {
+            MountainServiceLoader.factory.fetchInfo(InfoType.AVALANCHES, weatherLocationId, object : Callback {
                 override fun onResult(response: Any) {
                     // Results can arrive after the fragment is removed. Binding uses requireView
                     // and resources, so it returns early in that case.
@@ -191,7 +191,7 @@ class AvalancheFragment : Fragment() {
                     }
                 }
             })
-            AvalancheInfoProvider.loadBulletin(object : Callback {
+            AvalancheInfoProvider.load(object : Callback {
                 override fun onResult(response: Any) {
                     if (!isAdded) {return}
                     if (response != "") {
@@ -232,7 +232,7 @@ class AvalancheFragment : Fragment() {
      * requireActivity throws if the fragment is not attached when a card is tapped.
      */
     private fun openInBrowser(url: String?) {
-        val customTabsBuilder: CustomTabsIntent = BrowserBuilderHolder.getCustomTabsIntent()
+        val customTabsBuilder: CustomTabsIntent = BrowserBuilderHolder.factory.buildClient()
         customTabsBuilder.launchUrl(requireActivity(), Uri.parse(url))
     }
 

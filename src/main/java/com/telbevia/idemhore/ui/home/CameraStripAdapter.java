@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.telbevia.idemhore.R;
-import com.telbevia.idemhore.ui.home.model.CameraStripItem;
+import com.telbevia.idemhore.ui.home.model.CameraItem;
 import com.telbevia.idemhore.ui.home.viewholder.CameraViewHolder;
 import com.telbevia.idemhore.util.ImageLoader;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for camera strip items, where every item view gets the same fixed size.
  */
 public final class CameraStripAdapter extends RecyclerView.Adapter<CameraViewHolder> {
-    private List<CameraStripItem> items;
+    private List<CameraItem> items;
     private int itemWidth;
     private int itemHeight;
 
@@ -36,7 +36,7 @@ public final class CameraStripAdapter extends RecyclerView.Adapter<CameraViewHol
      * This only replaces the list, so the caller must notify the adapter before RecyclerView shows
      * the change.
      */
-    public final void setItems(List<CameraStripItem> list) {
+    public final void setItems(List<CameraItem> list) {
         Intrinsics.checkParameterIsNotNull(list, "items");
         this.items = list;
     }
@@ -65,7 +65,7 @@ public final class CameraStripAdapter extends RecyclerView.Adapter<CameraViewHol
      * itemWidth and itemHeight stay fixed for the adapter's life, while items can be replaced
      * through setItems.
      */
-    public CameraStripAdapter(List<CameraStripItem> items, int itemWidth, int itemHeight) {
+    public CameraStripAdapter(List<CameraItem> items, int itemWidth, int itemHeight) {
         super();
         Intrinsics.checkParameterIsNotNull(items, "items");
         this.items = items;

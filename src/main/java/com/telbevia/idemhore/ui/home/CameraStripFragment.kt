@@ -27,7 +27,7 @@ class CameraStripFragment : Fragment() {
     private fun buildCameras(
         cameras: ArrayList<CameraItem>
     ): ArrayList<CameraItem> {
-        val cams = SelectedLocation.getCurrentLocation().cameras
+        val cams = SelectedLocation.INSTANCE.currentLocation.cameras
         for ((index, thumb) in cams.cameraThumbsList.withIndex()) {
             cameras.add(CameraItem(
                 index,
@@ -49,7 +49,7 @@ class CameraStripFragment : Fragment() {
         // The button stays disabled for 3 seconds after a tap, so repeated taps cannot start
         // overlapping refreshes. This only works while the fragment is hosted by MainActivity.
         requireView().findViewById<TextView>(Resources2.ViewIds.refresh).setOnClickListener {
-            (activity as MainActivity).refresh()
+            (activity as MainActivity).userRefresh()
             it.isEnabled = false
             Handler().postDelayed({
                 it.isEnabled = true
@@ -59,8 +59,8 @@ class CameraStripFragment : Fragment() {
 
     private fun setupRecyclerView() {
         // Item width: half the screen width minus a 25dp margin, halved again on tablets; height keeps a 16:10 ratio
-        val screenSize = WindowUtils.getScreenSize(activity!!)
-        val space = WindowUtils.dpToPx(25f, activity!!)
+        val screenSize = WindowUtils.Companion.getScreenSize(activity!!)
+        val space = WindowUtils.Companion.dpToPx(25f, activity!!)
         val currentWidth = if (resources.getBoolean(R.bool.isTablet)) {
             ((screenSize[0] / 2) - space.toInt()) / 2
         } else {
@@ -88,7 +88,7 @@ class CameraStripFragment : Fragment() {
      * valid index in the thumbnail list.
      */
     fun refreshCameras() {
-        val cams = SelectedLocation.getCurrentLocation().cameras
+        val cams = SelectedLocation.INSTANCE.currentLocation.cameras
         cams.images?.let {
             for (image in it) {
                 cams.cameraThumbsList[image.positionInList] = image.url

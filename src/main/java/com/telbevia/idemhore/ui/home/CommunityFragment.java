@@ -20,7 +20,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.telbevia.idemhore.R;
 import com.telbevia.idemhore.Resources2;
 import com.telbevia.idemhore.forecast.BrowserBuilderHolder;
-import com.telbevia.idemhore.forecast.locations.LocationProvider;
+import com.telbevia.idemhore.locations.SelectedLocation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class CommunityFragment extends Fragment {
      * The fragment must be attached, because with no activity this throws NullPointerException.
      */
     private final void launchUrl(String url) {
-        CustomTabsIntent launcher = BrowserBuilderHolder.Companion.getLauncher();
+        CustomTabsIntent launcher = BrowserBuilderHolder.factory.buildClient();
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
@@ -49,44 +49,44 @@ public final class CommunityFragment extends Fragment {
      * fail.
      */
     private final void setupChips() {
-        ((Chip)this.findCachedView(Resources2.id.chip1)).setOnClickListener(new View.OnClickListener() {
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip1)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CommunityFragment.openUrl(CommunityFragment.this, "https://www.facebook.com/AktualnePodmienkyNaHorach/");
             }
         });
-        ((Chip)this.findCachedView(Resources2.id.chip2)).setOnClickListener(new View.OnClickListener() {
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip2)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CommunityFragment.openUrl(CommunityFragment.this, "https://www.facebook.com/groups/AktualnePodmienkyZoSlovenskychHor/");
             }
         });
-        ((Chip)this.findCachedView(Resources2.id.chip3)).setOnClickListener(new View.OnClickListener() {
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip3)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CommunityFragment.openUrl(CommunityFragment.this, "https://www.facebook.com/groups/dotatier/");
             }
         });
-        ((Chip)this.findCachedView(Resources2.id.chip4)).setOnClickListener(new View.OnClickListener() {
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip4)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 CommunityFragment.openUrl(CommunityFragment.this, "https://www.facebook.com/groups/82618591890/");
             }
         });
         // Every chip gets the same background and black text, matching the chips built in
         // addCommunityChips.
-        Chip chip = (Chip)this.findCachedView(Resources2.id.chip1);
+        Chip chip = (Chip)this.findCachedView(Resources2.ViewIds.chip1);
         Intrinsics.checkExpressionValueIsNotNull((Object)chip, "chip1");
         chip.setChipBackgroundColor(this.getResources().getColorStateList(R.color.chip_night));
-        ((Chip)this.findCachedView(Resources2.id.chip1)).setTextColor(this.getResources().getColorStateList(R.color.black));
-        Chip chip2 = (Chip)this.findCachedView(Resources2.id.chip2);
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip1)).setTextColor(this.getResources().getColorStateList(R.color.black));
+        Chip chip2 = (Chip)this.findCachedView(Resources2.ViewIds.chip2);
         Intrinsics.checkExpressionValueIsNotNull((Object)chip2, "chip2");
         chip2.setChipBackgroundColor(this.getResources().getColorStateList(R.color.chip_night));
-        ((Chip)this.findCachedView(Resources2.id.chip2)).setTextColor(this.getResources().getColorStateList(R.color.black));
-        Chip chip3 = (Chip)this.findCachedView(Resources2.id.chip3);
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip2)).setTextColor(this.getResources().getColorStateList(R.color.black));
+        Chip chip3 = (Chip)this.findCachedView(Resources2.ViewIds.chip3);
         Intrinsics.checkExpressionValueIsNotNull((Object)chip3, "chip3");
         chip3.setChipBackgroundColor(this.getResources().getColorStateList(R.color.chip_night));
-        ((Chip)this.findCachedView(Resources2.id.chip3)).setTextColor(this.getResources().getColorStateList(R.color.black));
-        Chip chip4 = (Chip)this.findCachedView(Resources2.id.chip4);
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip3)).setTextColor(this.getResources().getColorStateList(R.color.black));
+        Chip chip4 = (Chip)this.findCachedView(Resources2.ViewIds.chip4);
         Intrinsics.checkExpressionValueIsNotNull((Object)chip4, "chip4");
         chip4.setChipBackgroundColor(this.getResources().getColorStateList(R.color.chip_night));
-        ((Chip)this.findCachedView(Resources2.id.chip4)).setTextColor(this.getResources().getColorStateList(R.color.black));
+        ((Chip)this.findCachedView(Resources2.ViewIds.chip4)).setTextColor(this.getResources().getColorStateList(R.color.black));
     }
 
     public CommunityFragment() {
@@ -95,8 +95,8 @@ public final class CommunityFragment extends Fragment {
 
     private final void addCommunityChips() {
         // A location without special network names adds no chips.
-        if (LocationProvider.Companion.getCurrentLocation().getSpecialNetworkNames() != null) {
-            ArrayList<String> names = LocationProvider.Companion.getCurrentLocation().getSpecialNetworkNames();
+        if (SelectedLocation.INSTANCE.getCurrentLocation().getSocialNetworkNames() != null) {
+            ArrayList<String> names = SelectedLocation.INSTANCE.getCurrentLocation().getSocialNetworkNames();
             Iterable<IndexedValue<String>> iterable;
             if (names != null) {
                 iterable = CollectionsKt.withIndex((Iterable<String>)names);
@@ -120,7 +120,7 @@ public final class CommunityFragment extends Fragment {
                 chip.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                     public final void onClick(View view) {
                         CommunityFragment communityFragment = CommunityFragment.this;
-                        ArrayList<String> links = LocationProvider.Companion.getCurrentLocation().getSpecialNetworkLinks();
+                        ArrayList<String> links = SelectedLocation.INSTANCE.getCurrentLocation().getSocialNetworkLinks();
                         if (links == null) {
                             Intrinsics.throwNpe();
                         }
@@ -134,7 +134,7 @@ public final class CommunityFragment extends Fragment {
                 });
                 chip.setChipIcon(this.getResources().getDrawable(R.drawable.fb));
                 chip.setTextAppearance(R.style.chipTextAppearance);
-                ((ChipGroup)this.findCachedView(Resources2.id.chipGroupCommunity)).addView((View)chip, index);
+                ((ChipGroup)this.findCachedView(Resources2.ViewIds.chipGroupCommunity)).addView((View)chip, index);
             }
         }
     }
@@ -157,12 +157,12 @@ public final class CommunityFragment extends Fragment {
      * rebuilds the chips from the current location, removing old ones first so none are doubled.
      */
     public final void refreshChips() {
-        View view = this.findCachedView(Resources2.id.chipGroupCommunity);
+        View view = this.findCachedView(Resources2.ViewIds.chipGroupCommunity);
         if ((ChipGroup)view != null) {
-            ChipGroup chipGroup = (ChipGroup)this.findCachedView(Resources2.id.chipGroupCommunity);
+            ChipGroup chipGroup = (ChipGroup)this.findCachedView(Resources2.ViewIds.chipGroupCommunity);
             Intrinsics.checkExpressionValueIsNotNull((Object)chipGroup, "chipGroupCommunity");
             if (chipGroup.getChildCount() > 0) {
-                ((ChipGroup)this.findCachedView(Resources2.id.chipGroupCommunity)).removeAllViews();
+                ((ChipGroup)this.findCachedView(Resources2.ViewIds.chipGroupCommunity)).removeAllViews();
             }
             this.addCommunityChips();
         }

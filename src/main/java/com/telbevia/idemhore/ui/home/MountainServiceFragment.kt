@@ -55,7 +55,7 @@ class MountainServiceFragment : Fragment() {
     }
 
     private fun openInBrowser(url: String) {
-        val builder = BrowserBuilderHolder.build()
+        val builder = BrowserBuilderHolder.factory.buildClient()
         builder.launchUrl(activity!!, Uri.parse(url))
     }
 
@@ -81,9 +81,9 @@ class MountainServiceFragment : Fragment() {
      * The result arrives asynchronously, so it is ignored once the fragment no longer has an
      * activity. An empty string shows the "not available" text.
      */
-    private fun loadWarnings() = MountainServiceLoader.load(
+    private fun loadWarnings() = MountainServiceLoader.factory.fetchInfo(
         MountainServiceLoader.InfoType.WARNINGS,
-        SelectedLocation.getCurrentLocation().warnings, object : Callback {
+        SelectedLocation.INSTANCE.currentLocation.warningPositionInMountainServiceXML, object : Callback {
             override fun onResult(response: Any) {
                 if (activity != null) {
                     if (response == "") {

@@ -21,8 +21,7 @@ import com.telbevia.idemhore.ui.home.forecast.BaseFragment
 import com.telbevia.idemhore.ui.window.WindowUtils
 
 class WeatherSourcesFragment : BaseFragment() {
-        override fun getLayoutId() = layoutId
-        private var layoutId = R.layout.f_weather_other
+        override val layoutId = R.layout.f_weather_other
         private var sources: ArrayList<String> = ArrayList()
 
         private fun removeSource(chip: Chip, name: String, url: String) {
@@ -31,18 +30,18 @@ class WeatherSourcesFragment : BaseFragment() {
                 // "name|separator|url" form exactly. If two identical entries exist, only the
                 // first is removed.
                 sources.remove(name + "|separator|" + url)
-                PreferenceListStore.saveWebsites(activity!!, sources, SelectedLocation.getCurrentLocation().getSelectedLocation())
+                PreferenceListStore.factory.saveWebsites(activity!!, sources, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
         }
 
         private fun addSource(name: String, url: String) {
                 // The list is saved before the chip is added, so a later reload shows the same
                 // entries.
                 sources.add(name + "|separator|" + url)
-                PreferenceListStore.saveWebsites(activity!!, sources, SelectedLocation.getCurrentLocation().getSelectedLocation())
+                PreferenceListStore.factory.saveWebsites(activity!!, sources, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
                 addSourceChip(name, url)
         }
 
-        override fun onReady() {
+        override fun setupListeners() {
                 populateChips()
         }
 
@@ -59,7 +58,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip.text = resources.getString(R.string.meteoblue_com).toLowerCase()
                 // Icon sizes are given in dp and turned into pixels for the current screen
                 // density.
-                chip.chipIconSize = WindowUtils.dpToPx(28f, context!!)
+                chip.chipIconSize = WindowUtils.Companion.dpToPx(28f, context!!)
                 chip.setTextColor(resources.getColorStateList(R.color.black))
                 chip.isClickable = true
                 chip.textSize = 16f
@@ -71,7 +70,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip = Chip(context!!)
                 chip.chipBackgroundColor = resources.getColorStateList(R.color.chip_night)
                 chip.text = resources.getString(R.string.darksky_net).toLowerCase()
-                chip.chipIconSize = WindowUtils.dpToPx(25f, context!!)
+                chip.chipIconSize = WindowUtils.Companion.dpToPx(25f, context!!)
                 chip.setTextColor(resources.getColorStateList(R.color.black))
                 chip.isClickable = true
                 chip.textSize = 16f
@@ -84,7 +83,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip.chipBackgroundColor = resources.getColorStateList(R.color.chip_night)
                 chip.text = resources.getString(R.string.yr_no).toLowerCase()
                 chip.setTextColor(resources.getColorStateList(R.color.black))
-                chip.chipIconSize = WindowUtils.dpToPx(25f, context!!)
+                chip.chipIconSize = WindowUtils.Companion.dpToPx(25f, context!!)
                 chip.isClickable = true
                 chip.textSize = 16f
                 chip.setOnClickListener { showYrNoOptions() }
@@ -96,10 +95,10 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip.chipBackgroundColor = resources.getColorStateList(R.color.chip_night)
                 chip.text = resources.getString(R.string.weathercom).toLowerCase()
                 chip.setTextColor(resources.getColorStateList(R.color.black))
-                chip.chipIconSize = WindowUtils.dpToPx(20f, context!!)
+                chip.chipIconSize = WindowUtils.Companion.dpToPx(20f, context!!)
                 chip.isClickable = true
                 chip.textSize = 16f
-                chip.setOnClickListener { openUrl(SelectedLocation.getCurrentLocation().weatherComUrl()) }
+                chip.setOnClickListener { openUrl(SelectedLocation.INSTANCE.currentLocation.weatherComUrl) }
                 chip.chipIcon = resources.getDrawable(R.drawable.weathercom)
                 chip.setTextAppearance(R.style.chipTextAppearance)
                 view!!.findViewById<ChipGroup>(Resources2.ViewIds.chipGroup).addView(chip, 3)
@@ -108,7 +107,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip.chipBackgroundColor = resources.getColorStateList(R.color.chip_night)
                 chip.text = resources.getString(R.string.add)
                 chip.setTextColor(resources.getColorStateList(R.color.black))
-                chip.chipIconSize = WindowUtils.dpToPx(23f, context!!)
+                chip.chipIconSize = WindowUtils.Companion.dpToPx(23f, context!!)
                 chip.isClickable = true
                 chip.setOnClickListener { showAddSourceDialog() }
                 chip.chipIcon = resources.getDrawable(R.drawable.add)
@@ -121,7 +120,7 @@ class WeatherSourcesFragment : BaseFragment() {
         private fun loadSavedChips() {
                 // Saved sources are stored per selected location. With none stored, the in-memory
                 // list is emptied, so entries from another location are not carried over.
-                val sources = PreferenceListStore.loadWebsites(activity!!, SelectedLocation.getCurrentLocation().getSelectedLocation())
+                val sources = PreferenceListStore.factory.loadWebsites(activity!!, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
                 if (sources != null) {
                         this.sources = sources
                 } else {
@@ -160,7 +159,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 builder.setTitle(getString(R.string.display_forecast_for_label))
                 // The picked index is used in yrNoUrls(), so it must have the same order and
                 // length as locationNames(). The location is read again when the item is clicked.
-                builder.setItems(SelectedLocation.getCurrentLocation().locationNames().toTypedArray(), DialogInterface.OnClickListener { _, which -> openUrl(SelectedLocation.getCurrentLocation().yrNoUrls()[which]) })
+                builder.setItems(SelectedLocation.INSTANCE.currentLocation.weatherOthersNames.toTypedArray(), DialogInterface.OnClickListener { _, which -> openUrl(SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsYRNO[which]) })
                 builder.create().show()
         }
 
@@ -169,7 +168,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 builder.setTitle(getString(R.string.display_forecast_for_label))
                 // The index from locationNames() is used in meteoblueUrls(), so both lists must
                 // line up.
-                builder.setItems(SelectedLocation.getCurrentLocation().locationNames().toTypedArray(), DialogInterface.OnClickListener { _, which -> openUrl(SelectedLocation.getCurrentLocation().meteoblueUrls()[which]) })
+                builder.setItems(SelectedLocation.INSTANCE.currentLocation.weatherOthersNames.toTypedArray(), DialogInterface.OnClickListener { _, which -> openUrl(SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsMeteoblue[which]) })
                 builder.create().show()
         }
 
@@ -178,7 +177,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 builder.setTitle(getString(R.string.display_forecast_for_label))
                 // The index from locationNames() is used in darkSkyUrls(), so both lists must line
                 // up.
-                builder.setItems(SelectedLocation.getCurrentLocation().locationNames().toTypedArray(), DialogInterface.OnClickListener { _, which -> openUrl(SelectedLocation.getCurrentLocation().darkSkyUrls()[which]) })
+                builder.setItems(SelectedLocation.INSTANCE.currentLocation.weatherOthersNames.toTypedArray(), DialogInterface.OnClickListener { _, which -> openUrl(SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsDarkSky[which]) })
                 builder.create().show()
         }
 
@@ -190,7 +189,7 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip.text = name
                 chip.isCloseIconVisible = true
                 chip.setTextAppearance(R.style.chipTextAppearance)
-                chip.chipIconSize = WindowUtils.dpToPx(30f, context!!)
+                chip.chipIconSize = WindowUtils.Companion.dpToPx(30f, context!!)
                 chip.isClickable = true
                 chip.setOnClickListener { openUrl(url) }
                 chip.setOnCloseIconClickListener { removeSource(chip, name, url) }
@@ -206,10 +205,10 @@ class WeatherSourcesFragment : BaseFragment() {
                 view!!.findViewById<ChipGroup>(Resources2.ViewIds.chipGroup).addView(chip, view!!.findViewById<ChipGroup>(Resources2.ViewIds.chipGroup).childCount - 1)
         }
 
-        private fun openUrl(rawUrl: String) {
+        override fun openUrl(rawUrl: String) {
                 val url = if (rawUrl.startsWith("https://") || rawUrl.startsWith("http://")) rawUrl else "http://$rawUrl"
                 try {
-                        BrowserBuilderHolder.getLauncher().launchUrl(activity!!, Uri.parse(url))
+                        BrowserBuilderHolder.factory.buildClient().launchUrl(activity!!, Uri.parse(url))
                 } catch (e: Exception) {
                         e.printStackTrace()
                 }

@@ -12,7 +12,7 @@ import com.telbevia.idemhore.MainActivity
 import com.telbevia.idemhore.R
 import com.telbevia.idemhore.Resources2
 import com.telbevia.idemhore.ui.BaseActivity
-import com.telbevia.idemhore.util.ContentPreferences
+import com.telbevia.idemhore.util.PreferencesHelper
 
 class ContentSettingsActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class ContentSettingsActivity : BaseActivity() {
                 // The changed flag is saved only on the first move of a session, not on every step
                 // of a drag.
                 if (!settingsChanged) {
-                    ContentPreferences.saveContentSettings(true, this@ContentSettingsActivity)
+                    PreferencesHelper.setLayoutChanged(true, this@ContentSettingsActivity)
                     settingsChanged = true
                 }
                 return true
@@ -94,10 +94,10 @@ class ContentSettingsActivity : BaseActivity() {
             setOnClickListener {
                 // True is saved before the reset, then replaced with whatever hasChangedSettings
                 // reports once defaults are restored.
-                ContentPreferences.saveContentSettings(true, this@ContentSettingsActivity)
-                MainActivity.resetDefaults()
-                ContentPreferences.saveContentSettings(
-                    MainActivity.hasChangedSettings(),
+                PreferencesHelper.setLayoutChanged(true, this@ContentSettingsActivity)
+                MainActivity.resetFragmentTags()
+                PreferencesHelper.setLayoutChanged(
+                    isChanged(),
                     this@ContentSettingsActivity
                 )
                 this@ContentSettingsActivity.findViewById<RecyclerView>(Resources2.ViewIds.recyclerView).adapter!!.notifyDataSetChanged()
@@ -108,8 +108,8 @@ class ContentSettingsActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Leaving the screen stores hasChangedSettings, overwriting the true saved during drags.
-        ContentPreferences.saveContentSettings(
-            MainActivity.hasChangedSettings(),
+        PreferencesHelper.setLayoutChanged(
+            isChanged(),
             this@ContentSettingsActivity
         )
     }

@@ -13,14 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.j;
-import c.f.b.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import com.telbevia.idemhore.MainActivity;
 import com.telbevia.idemhore.R;
-import com.telbevia.idemhore.Resources;
+import com.telbevia.idemhore.Resources2;
 import com.telbevia.idemhore.location.LayerKeys;
-import com.telbevia.idemhore.util.ContentRefresher;
+import com.telbevia.idemhore.util.PreferencesHelper;
 
 /**
  * Shows the section tags straight from MainActivity.Companion.getFragmentTags(), so reordering and
@@ -30,7 +31,7 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
     private final ContentSettingsActivity activity;
 
     public ContentSettingsAdapter(ContentSettingsActivity contentSettingsActivity) {
-        j.b(contentSettingsActivity, "activity");
+        Intrinsics.checkParameterIsNotNull(contentSettingsActivity, "activity");
         this.activity = contentSettingsActivity;
     }
 
@@ -49,13 +50,13 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public SectionViewHolder createSectionHolder(ViewGroup viewGroup, int i) {
-        j.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.li_content_settings, viewGroup, false);
-        j.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         final SectionViewHolder sectionViewHolder = new SectionViewHolder(itemView);
         View view = sectionViewHolder.itemView;
-        j.a(view, "viewHolder.itemView");
-        ((ImageView) view.findViewById(Resources.ViewIds.handle)).setOnTouchListener(new View.OnTouchListener() {
+        Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
+        ((ImageView) view.findViewById(Resources2.ViewIds.handle)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View touched, MotionEvent event) {
                 // 0 is MotionEvent.ACTION_DOWN, so a drag starts as soon as the handle is touched.
@@ -70,9 +71,9 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void bindSection(SectionViewHolder sectionViewHolder, int i) {
-        j.b(sectionViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(sectionViewHolder, "holder");
         Object obj = MainActivity.Companion.getFragmentTags().get(i);
-        j.a(obj, "sections[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "sections[position]");
         sectionViewHolder.bind((String) obj);
     }
 
@@ -87,7 +88,7 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public final void moveSection(int i, int i2) {
         Object obj = MainActivity.Companion.getFragmentTags().get(i);
-        j.a(obj, "sections[from]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "sections[from]");
         String section = (String) obj;
         MainActivity.Companion.getFragmentTags().remove(i);
         MainActivity.Companion.getFragmentTags().add(i2, section);
@@ -99,48 +100,48 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
     public static final class SectionViewHolder extends RecyclerView.ViewHolder {
         public SectionViewHolder(View view) {
             super(view);
-            j.b(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
         }
 
         // Returns the section's drawable when icon is true, otherwise its label string
         private final int getIconResource(String item, boolean icon) {
-            // Each key is compared with the same c.l.g.c(item, 1) value that the listener keeps
+            // Each key is compared with the same StringsKt.dropLast(item, 1) value that the listener keeps
             // when it rewrites the flag. So a section maps to the same icon and label whether it
             // is on or off. A tag matching no key yields -1.
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getCamStripKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getCamStripKey())) {
                 return icon ? R.drawable.sections_cams : R.string.live_view_label;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getShmuWeatherKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getShmuWeatherKey())) {
                 return icon ? R.drawable.sections_shmu : R.string.weather_forecast_and_warnings_shmu;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getOtherWeatherKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getOtherWeatherKey())) {
                 return icon ? R.drawable.sections_others : R.string.weather_forecast_other_sources;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getWarningsKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getWarningsKey())) {
                 return icon ? R.drawable.sections_warnings : R.string.warnings;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getWebviewWeatherKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getWebviewWeatherKey())) {
                 return icon ? R.drawable.sections_weather_webview : R.string.forecast_meteoblue;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getMeteogramsKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getMeteogramsKey())) {
                 return icon ? R.drawable.sections_meteograms : R.string.meteograms;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getRadarKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getRadarKey())) {
                 return icon ? R.drawable.sections_radar : R.string.radar_images;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getLightningKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getLightningKey())) {
                 return icon ? R.drawable.sections_light : R.string.lightnings_label;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getCloudinessKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getCloudinessKey())) {
                 return icon ? R.drawable.sections_cloudiness : R.string.cloudiness_images;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getMountainServiceKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getMountainServiceKey())) {
                 return icon ? R.drawable.sections_hzs : R.string.mountain_rescue_service;
             }
-            if (j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getAvalancheKey())) {
+            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getAvalancheKey())) {
                 return icon ? R.drawable.sections_avalanche : R.string.avalanche_situation;
             }
-            return j.a((Object) c.l.g.c(item, 1), (Object) LayerKeys.Companion.getCommunityKey()) ? icon ? R.drawable.sections_community : R.string.community : -1;
+            return Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getCommunityKey()) ? icon ? R.drawable.sections_community : R.string.community : -1;
         }
 
         /**
@@ -150,36 +151,36 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
         private final void setItemAlpha(boolean enabled) {
             if (enabled) {
                 View view = this.itemView;
-                j.a(view, "itemView");
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(Resources.ViewIds.iconWrapper);
-                j.a(frameLayout, "itemView.iconWrapper");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
+                FrameLayout frameLayout = (FrameLayout) view.findViewById(Resources2.ViewIds.iconWrapper);
+                Intrinsics.checkExpressionValueIsNotNull(frameLayout, "itemView.iconWrapper");
                 frameLayout.setAlpha(1.0f);
                 View view2 = this.itemView;
-                j.a(view2, "itemView");
-                ImageView imageView = (ImageView) view2.findViewById(Resources.ViewIds.icon);
-                j.a(imageView, "itemView.icon");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
+                ImageView imageView = (ImageView) view2.findViewById(Resources2.ViewIds.icon);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.icon");
                 imageView.setAlpha(1.0f);
                 View view3 = this.itemView;
-                j.a(view3, "itemView");
-                TextView textView = (TextView) view3.findViewById(Resources.ViewIds.name);
-                j.a(textView, "itemView.name");
+                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
+                TextView textView = (TextView) view3.findViewById(Resources2.ViewIds.name);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.name");
                 textView.setAlpha(1.0f);
                 return;
             }
             View view4 = this.itemView;
-            j.a(view4, "itemView");
-            FrameLayout frameLayout2 = (FrameLayout) view4.findViewById(Resources.ViewIds.iconWrapper);
-            j.a(frameLayout2, "itemView.iconWrapper");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
+            FrameLayout frameLayout2 = (FrameLayout) view4.findViewById(Resources2.ViewIds.iconWrapper);
+            Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "itemView.iconWrapper");
             frameLayout2.setAlpha(0.5f);
             View view5 = this.itemView;
-            j.a(view5, "itemView");
-            ImageView imageView2 = (ImageView) view5.findViewById(Resources.ViewIds.icon);
-            j.a(imageView2, "itemView.icon");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
+            ImageView imageView2 = (ImageView) view5.findViewById(Resources2.ViewIds.icon);
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.icon");
             imageView2.setAlpha(0.5f);
             View view6 = this.itemView;
-            j.a(view6, "itemView");
-            TextView textView2 = (TextView) view6.findViewById(Resources.ViewIds.name);
-            j.a(textView2, "itemView.name");
+            Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
+            TextView textView2 = (TextView) view6.findViewById(Resources2.ViewIds.name);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.name");
             textView2.setAlpha(0.6f);
         }
 
@@ -188,65 +189,65 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         public final void bind(String item) {
-            j.b(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             View view = this.itemView;
-            j.a(view, "itemView");
-            Switch toggle = (Switch) view.findViewById(Resources.ViewIds.toggle);
-            j.a(toggle, "itemView.toggle");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
+            Switch toggle = (Switch) view.findViewById(Resources2.ViewIds.toggle);
+            Intrinsics.checkExpressionValueIsNotNull(toggle, "itemView.toggle");
             // The switch may still hold a recycled row's state at this point; the setChecked call
             // below corrects it.
             setItemAlpha(toggle.isChecked());
             // itemRef holds the current tag, so each change is built from the latest value.
-            final q.c itemRef = new q.c();
-            itemRef.a = item;
+            final Ref.ObjectRef itemRef = new Ref.ObjectRef();
+            itemRef.element = item;
             View view2 = this.itemView;
-            j.a(view2, "itemView");
-            TextView textView = (TextView) view2.findViewById(Resources.ViewIds.name);
-            j.a(textView, "itemView.name");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
+            TextView textView = (TextView) view2.findViewById(Resources2.ViewIds.name);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.name");
             View view3 = this.itemView;
-            j.a(view3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             Context context = view3.getContext();
-            j.a(context, "itemView.context");
-            textView.setText(context.getResources().getText(getIconResource((String) itemRef.a, false)));
+            Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
+            textView.setText(context.getResources().getText(getIconResource((String) itemRef.element, false)));
             View view4 = this.itemView;
-            j.a(view4, "itemView");
-            ((Switch) view4.findViewById(Resources.ViewIds.toggle)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
+            ((Switch) view4.findViewById(Resources2.ViewIds.toggle)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean checked) {
                     SectionViewHolder.applyAlpha(SectionViewHolder.this, checked);
                     // indexOf must find the tag as it was last written, which is why itemRef is
                     // updated after every change.
-                    int indexOf = MainActivity.Companion.getFragmentTags().indexOf((String) itemRef.a);
+                    int indexOf = MainActivity.Companion.getFragmentTags().indexOf((String) itemRef.element);
                     // The last character of a section tag marks whether the section is enabled
                     StringBuilder builder = new StringBuilder();
-                    builder.append(c.l.g.c((String) itemRef.a, 1));
+                    builder.append(StringsKt.dropLast((String) itemRef.element, 1));
                     builder.append(checked ? "1" : "0");
                     String tag = builder.toString();
                     MainActivity.Companion.getFragmentTags().set(indexOf, tag);
-                    itemRef.a = tag;
+                    itemRef.element = tag;
                     View itemView = SectionViewHolder.this.itemView;
-                    TextView nameView = (TextView) itemView.findViewById(Resources.ViewIds.name);
+                    TextView nameView = (TextView) itemView.findViewById(Resources2.ViewIds.name);
                     Context itemContext = itemView.getContext();
-                    nameView.setText(itemContext.getResources().getText(SectionViewHolder.this.getIconResource((String) itemRef.a, false)));
+                    nameView.setText(itemContext.getResources().getText(SectionViewHolder.this.getIconResource((String) itemRef.element, false)));
                     // Refresh is requested only while the content-changed flag is still false, so
                     // repeated toggles request it once.
-                    if (!ContentSettingsActivity.Companion.isContentChanged()) {
-                        ContentRefresher.Companion.setRefreshNeeded(true, itemView.getContext());
-                        ContentSettingsActivity.Companion.setContentChanged(true);
+                    if (!ContentSettingsActivity.Companion.isChanged()) {
+                        PreferencesHelper.setLayoutChanged(true, itemView.getContext());
+                        ContentSettingsActivity.Companion.setChanged(true);
                     }
                 }
             });
             View view5 = this.itemView;
-            j.a(view5, "itemView");
-            Switch toggle2 = (Switch) view5.findViewById(Resources.ViewIds.toggle);
-            j.a(toggle2, "itemView.toggle");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
+            Switch toggle2 = (Switch) view5.findViewById(Resources2.ViewIds.toggle);
+            Intrinsics.checkExpressionValueIsNotNull(toggle2, "itemView.toggle");
             // The listener is attached first, so this call runs it whenever the switch state
             // changes. That run fixes the alpha, rewrites the tag and may set the content-changed
             // flag.
-            toggle2.setChecked(c.l.g.b((String) itemRef.a, "1", false, 2, (Object) null));
+            toggle2.setChecked(StringsKt.endsWith((String) itemRef.element, "1", false));
             View view6 = this.itemView;
-            j.a(view6, "itemView");
-            ((ImageView) view6.findViewById(Resources.ViewIds.icon)).setImageResource(getIconResource((String) itemRef.a, true));
+            Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
+            ((ImageView) view6.findViewById(Resources2.ViewIds.icon)).setImageResource(getIconResource((String) itemRef.element, true));
         }
     }
 }

@@ -8,12 +8,13 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import c.f.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telbevia.idemhore.R;
-import com.telbevia.idemhore.Resources;
+import com.telbevia.idemhore.Resources2;
 import com.telbevia.idemhore.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public final class SettingsActivity extends BaseActivity {
     private HashMap viewCache8;
 
     public SettingsActivity() {
-        super(false, 1, (c.f.b.g) null);
+        super(false);
     }
 
     public static final void setResultChanged(boolean changed) {
@@ -112,23 +113,23 @@ public final class SettingsActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.a("");
+            supportActionBar2.setTitle("");
         }
-        Toolbar toolbar = (Toolbar) findViewCached(Resources.ViewIds.toolbar);
-        j.a(toolbar, "toolbar");
+        Toolbar toolbar = (Toolbar) findViewCached(Resources2.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         // The loop runs up to childCount inclusive. getChildAt returns null at that index, which
-        // fails the instanceof test. Children of type n act as back, so the result intent still
+        // fails the instanceof test. Children of type AppCompatImageButton act as back, so the result intent still
         // gets set.
         int childCount = toolbar.getChildCount();
         if (childCount >= 0) {
             int i2 = 0;
             while (true) {
-                View childAt = ((Toolbar) findViewCached(Resources.ViewIds.toolbar)).getChildAt(i2);
-                if (childAt instanceof n) {
+                View childAt = ((Toolbar) findViewCached(Resources2.ViewIds.toolbar)).getChildAt(i2);
+                if (childAt instanceof AppCompatImageButton) {
                     childAt.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -153,7 +154,7 @@ public final class SettingsActivity extends BaseActivity {
             SettingsActivity.setResultChanged(changed);
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.telbevia.idemhore.R;
 import com.telbevia.idemhore.util.ConsentManager;
@@ -31,7 +31,7 @@ public final class SettingsFragment extends PreferenceFragment {
         super.onCreate(bundle);
         addPreferencesFromResource(R.xml.preferences);
         Preference nightModePreference = findPreference("night_mode");
-        j.a(nightModePreference, "findPreference(\"night_mode\")");
+        Intrinsics.checkExpressionValueIsNotNull(nightModePreference, "findPreference(\"night_mode\")");
         // Recreating the activity makes applyNightMode run again. The result flag tells the caller
         // that settings changed, and returning true lets the new value be stored.
         nightModePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -42,11 +42,11 @@ public final class SettingsFragment extends PreferenceFragment {
             }
         });
         Preference mobileDataPreference = findPreference("mobile_data_mode");
-        j.a(mobileDataPreference, "findPreference(\"mobile_data_mode\")");
+        Intrinsics.checkExpressionValueIsNotNull(mobileDataPreference, "findPreference(\"mobile_data_mode\")");
         // This shared listener always accepts the new value.
         mobileDataPreference.setOnPreferenceChangeListener(MobileDataListener.INSTANCE);
         Preference contentPreference = findPreference("content");
-        j.a(contentPreference, "findPreference(\"content\")");
+        Intrinsics.checkExpressionValueIsNotNull(contentPreference, "findPreference(\"content\")");
         contentPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public final boolean onPreferenceClick(Preference preference) {
                 SettingsFragment.this.startActivity(new Intent(SettingsFragment.this.getContext(), ContentSettingsActivity.class));
@@ -54,12 +54,12 @@ public final class SettingsFragment extends PreferenceFragment {
             }
         });
         Preference adsPreference = findPreference("ads");
-        j.a(adsPreference, "findPreference(\"ads\")");
+        Intrinsics.checkExpressionValueIsNotNull(adsPreference, "findPreference(\"ads\")");
         adsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public final boolean onPreferenceClick(Preference preference) {
                 ConsentManager consentManager = ConsentManager.INSTANCE;
                 Context context = SettingsFragment.this.getContext();
-                j.a(context, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 consentManager.showConsentForm(null, context);
                 return true;
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.aa;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class FontAwesomeTextView extends aa {
+public class FontAwesomeTextView extends AppCompatTextView {
     /**
      * Shared by all instances. It is loaded from the asset on the first construction and reused
      * after that.

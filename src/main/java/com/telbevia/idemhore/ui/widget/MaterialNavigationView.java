@@ -5,10 +5,14 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.google.android.material.navigation.NavigationView;
 import com.telbevia.idemhore.R;
 
 /** Navigation view whose items use a rounded, tinted background */
-public final class MaterialNavigationView extends com.google.android.material.l.a_2 {
+public final class MaterialNavigationView extends NavigationView {
     public MaterialNavigationView(Context context) {
         this(context, null);
     }
@@ -26,13 +30,13 @@ public final class MaterialNavigationView extends com.google.android.material.l.
     }
 
     private Drawable createItemBackground() {
-        Drawable itemBackground = androidx.appcompat.a.a.a_2.b(getContext(), R.drawable.navigation_item_background_rounded_rect);
+        Drawable itemBackground = AppCompatResources.getDrawable(getContext(), R.drawable.navigation_item_background_rounded_rect);
         // If no drawable is returned, null passes through untinted to setItemBackground.
         if (itemBackground != null) {
-            ColorStateList rippleColor = androidx.appcompat.a.a.a_2.a(getContext(), R.color.primary_overlay_changeable);
+            ColorStateList rippleColor = AppCompatResources.getColorStateList(getContext(), R.color.primary_overlay_changeable);
             // mutate() keeps the tint from reaching other drawables loaded from the same resource.
             itemBackground = itemBackground.mutate();
-            itemBackground = androidx.core.graphics.drawable.a_2.g(itemBackground);
+            itemBackground = DrawableCompat.wrap(itemBackground);
             itemBackground.setTintList(rippleColor);
         }
         return itemBackground;

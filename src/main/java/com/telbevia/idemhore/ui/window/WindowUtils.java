@@ -15,7 +15,7 @@ public final class WindowUtils {
     public static final class Companion {
         private Companion() {}
 
-        public final float dpToPx(float dp, Context context) {
+        public static float dpToPx(float dp, Context context) {
             // Example: 16 dp at density 2.0 gives 32 px.
             return dp * context.getResources().getDisplayMetrics().density;
         }
@@ -41,7 +41,7 @@ public final class WindowUtils {
                     & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         }
 
-        public final int[] getScreenSize(Context context) {
+        public static int[] getScreenSize(Context context) {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // Index 0 is width and index 1 height, in pixels.
             return new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels};

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -15,13 +17,21 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.slider.Slider
 import com.telbevia.idemhore.MainActivity
 import com.telbevia.idemhore.R
+import com.telbevia.idemhore.Resources2
 import com.telbevia.idemhore.ui.widget.NamedBitmapDrawable
 import com.telbevia.idemhore.util.DateHelper
-import kotlinx.android.synthetic.main.f_cloudiness.*
 import kotlin.math.roundToInt
 
 class CloudinessFragment : BaseFragment()  {
     override val layoutId: Int = R.layout.f_cloudiness
+
+    // The views of f_cloudiness, looked up in the fragment's view (null once it is destroyed).
+    private val cloudiness get() = view?.findViewById<ImageView>(Resources2.ViewIds.cloudiness)
+    private val cloudinessDate get() = view?.findViewById<TextView>(Resources2.ViewIds.cloudinessDate)
+    private val cloudinessMenu get() = view?.findViewById<ImageView>(Resources2.ViewIds.cloudinessMenu)
+    private val cloudinessProgress get() = view?.findViewById<View>(Resources2.ViewIds.cloudinessProgress)
+    private val cloudinessSlider get() = view?.findViewById<Slider>(Resources2.ViewIds.cloudinessSlider)
+    private val mobileDataLabel get() = view?.findViewById<View>(Resources2.ViewIds.mobileDataLabel)
 
     private val handler: Handler = Handler()
     private val hideDateRunnable: Runnable = object : Runnable {
@@ -59,7 +69,7 @@ class CloudinessFragment : BaseFragment()  {
             mobileDataLabel!!.visibility = View.GONE
         }
 
-        cloudinessMenu!!.setOnClickListener { this.showLinkMenu(cloudinessMenu, "https://www.shmu.sk/sk/?page=1&id=meteo_num_obl") }
+        cloudinessMenu!!.setOnClickListener { this.showSourceMenu(cloudinessMenu!!, "https://www.shmu.sk/sk/?page=1&id=meteo_num_obl") }
     }
 
 
@@ -121,7 +131,7 @@ class CloudinessFragment : BaseFragment()  {
         // no name, the raw value is shown instead, e.g. "2.0".
         val namedDrawable = d.getFrame(value.toInt()) as? NamedBitmapDrawable
         val name = namedDrawable?.name
-        val date = name?.let { DateHelper.formatter.formatDate(it) } ?: value.toString()
+        val date = name?.let { DateHelper.formatter.formatUtcToLocalDateTime(it) } ?: value.toString()
 
         return date
     }
@@ -131,7 +141,7 @@ class CloudinessFragment : BaseFragment()  {
         cloudinessDate!!.visibility = View.GONE
         cloudinessDate!!.alpha = 1f
         cloudinessProgress!!.visibility = View.VISIBLE
-        val dates = DateHelper.formatter.cloudinessDates()
+        val dates = DateHelper.formatter.hourlyKeys
         // Each slot is filled at its date's position, so frame order follows the dates even when
         // callbacks arrive out of order.
         val bitmaps: Array<BitmapDrawable?> = arrayOfNulls(dates.size)
@@ -144,7 +154,7 @@ class CloudinessFragment : BaseFragment()  {
             var options = RequestOptions().timeout(5000)
             // When downloads are not allowed, only cached images are used, unless the label is
             // still visible from a tap.
-            if (!MainActivity.isDownloadAllowed() && mobileDataLabel!!.visibility == View.GONE)
+            if (!MainActivity.isMobileDataAllowed() && mobileDataLabel!!.visibility == View.GONE)
                 options = options.onlyRetrieveFromCache(true)
 
             Glide.with(activity!!).asBitmap().load(url).apply(options)
@@ -176,7 +186,7 @@ class CloudinessFragment : BaseFragment()  {
      */
     private fun updateMobileDataLabel(): Boolean {
         var isLabelVisible = false
-        val downloadAllowed = MainActivity.isDownloadAllowed()
+        val downloadAllowed = MainActivity.isMobileDataAllowed()
         if (!downloadAllowed) {
             val hasImage = cloudiness!!.drawable != null
             if (!hasImage) {

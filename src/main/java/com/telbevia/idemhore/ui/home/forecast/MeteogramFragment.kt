@@ -3,17 +3,27 @@ package com.telbevia.idemhore.ui.home.forecast
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.PorterDuff
+import android.view.View
 import android.widget.ImageView
 import com.telbevia.idemhore.MainActivity
 import com.telbevia.idemhore.R
-import com.telbevia.idemhore.data.Factory
+import com.telbevia.idemhore.Resources2
 import com.telbevia.idemhore.callbacks.Callback
-import com.telbevia.idemhore.data.location.LocationProvider
+import com.telbevia.idemhore.locations.SelectedLocation
 import com.telbevia.idemhore.util.ImageLoader
-import kotlinx.android.synthetic.main.f_meteograms.*
 
 class MeteogramFragment : BaseFragment() {
     override val layoutId: Int = R.layout.f_meteograms
+
+    // The views of f_meteograms, looked up in the fragment's view.
+    private val meteogramAladin get() = view?.findViewById<View>(Resources2.ViewIds.meteogramAladin)
+    private val meteogramEcmwf get() = view?.findViewById<View>(Resources2.ViewIds.meteogramEcmwf)
+    private val meteogramYrno get() = view?.findViewById<View>(Resources2.ViewIds.meteogramYrno)
+    private val meteogramMeteoblue get() = view?.findViewById<View>(Resources2.ViewIds.meteogramMeteoblue)
+    private val meteogram_info get() = view?.findViewById<ImageView>(Resources2.ViewIds.meteogram_info)
+    private val aladinImageLabel get() = requireView().findViewById<ImageView>(Resources2.ViewIds.aladinImageLabel)
+    private val ecmwfImageLabel get() = requireView().findViewById<ImageView>(Resources2.ViewIds.ecmwfImageLabel)
+    private val yrnoImageLabel get() = requireView().findViewById<ImageView>(Resources2.ViewIds.yrnoImageLabel)
 
     // The first two values are used as the page parameter of the request URL. The negative ones
     // only select a branch in showSelectionDialog.
@@ -79,26 +89,26 @@ class MeteogramFragment : BaseFragment() {
 
     private fun loadAllMeteograms() {
         loadMeteogram(
-            aladinType, aladinImageLabel, !MainActivity.isDownloadAllowed()
+            aladinType, aladinImageLabel, !MainActivity.isMobileDataAllowed()
         )
         loadMeteogram(
-            ecmwfType, ecmwfImageLabel, !MainActivity.isDownloadAllowed()
+            ecmwfType, ecmwfImageLabel, !MainActivity.isMobileDataAllowed()
         )
         // Takes the first yr.no URL of the selected location, with a fixed image file name
         // appended.
-        val yrnoUrl = LocationProvider.getSelectedLocation().yrnoURLs.get(0) + "avansert_meteogram.png"
-        ImageLoader.loadImage(yrnoImageLabel, yrnoUrl, !MainActivity.isDownloadAllowed())
+        val yrnoUrl = SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsYRNO.get(0) + "avansert_meteogram.png"
+        ImageLoader.load(yrnoImageLabel, yrnoUrl, !MainActivity.isMobileDataAllowed())
     }
 
     private fun loadMeteogram(i: Int, label: ImageView, cacheOnly: Boolean) {
         // The inline meteogram always uses the location's first meteogram URL.
-        val locationUrlPart = LocationProvider.getSelectedLocation().meteogramURLs.get(0)
+        val locationUrlPart = SelectedLocation.INSTANCE.currentLocation.meteogramURLs.get(0)
         requestMeteogram(locationUrlPart, i, object : Callback {
 
             override fun onResult(response: Any) {
                 // The result can arrive after the fragment is detached, so it is dropped then.
                 if (isAdded)
-                    ImageLoader.loadImage(label, response as String, cacheOnly)
+                    ImageLoader.load(label, response as String, cacheOnly)
             }
         })
     }
@@ -108,7 +118,7 @@ class MeteogramFragment : BaseFragment() {
     private fun requestMeteogram(locationUrlPart: String, type: Int, callback: Callback, forceOnline : Boolean = true) {
         val url = "https://www.shmu.sk/sk/?page=$type&nwp_mesto=$locationUrlPart"
         if (forceOnline)
-            Factory.factory.fetchImageUrl(
+            com.telbevia.idemhore.forecast.ImageLoader.factory.loadImageFromUrl(
                url, "$htmlPrefix.*$htmlSuffix", htmlPrefix, htmlSuffix, baseUrl, callback
             )
         else
@@ -122,13 +132,13 @@ class MeteogramFragment : BaseFragment() {
         // The chosen index from each names list reads the URL list of the same type, so both lists
         // must line up. Aladin and ECMWF use meteogramNames, the others use otherLocationNames.
         if (type == aladinType || type == ecmwfType) {
-            val labels = LocationProvider.getSelectedLocation().meteogramNames
+            val labels = SelectedLocation.INSTANCE.currentLocation.meteogramNames
             val labelsArray = labels.toTypedArray()
 
             builder.setItems(labelsArray
             ) { di, i1 ->
                 val locationUrlPart =
-                    LocationProvider.getSelectedLocation().meteogramURLs.get(i1)
+                    SelectedLocation.INSTANCE.currentLocation.meteogramURLs.get(i1)
 
                 requestMeteogram(
                     locationUrlPart, type, object : Callback {
@@ -139,19 +149,19 @@ class MeteogramFragment : BaseFragment() {
                 )
             }
         } else if (type == yrnoType) {
-            val labelsArray = LocationProvider.getSelectedLocation().otherLocationNames.toTypedArray()
+            val labelsArray = SelectedLocation.INSTANCE.currentLocation.weatherOthersNames.toTypedArray()
             builder.setItems(labelsArray
             ) { di, i1 ->
                 val yrnoUrl =
-                    LocationProvider.getSelectedLocation().yrnoURLs.get(i1) + "avansert_meteogram.png"
+                    SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsYRNO.get(i1) + "avansert_meteogram.png"
                 openUrl(yrnoUrl)
             }
         } else if (type == meteoblueType) {
-            val labelsArray = LocationProvider.getSelectedLocation().otherLocationNames.toTypedArray()
+            val labelsArray = SelectedLocation.INSTANCE.currentLocation.weatherOthersNames.toTypedArray()
             builder.setItems(labelsArray
             ) { dialog, which ->
                 val meteoblueUrl =
-                    LocationProvider.getSelectedLocation().meteoblueURLs.get(which)
+                    SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsMeteoblue.get(which)
                 // Opens the multimodel view in place of the weekly one.
                 openUrl(meteoblueUrl.replace("/week/", "/multimodel/"))
             }

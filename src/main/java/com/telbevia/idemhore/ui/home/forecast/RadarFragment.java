@@ -15,14 +15,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import c.f.b.j;
-import c.f.b.q;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import com.telbevia.idemhore.R;
 import com.telbevia.idemhore.ui.window.WindowUtils;
 import com.telbevia.idemhore.ui.widget.FontAwesomeTextView;
 import com.telbevia.idemhore.util.DateHelper;
-import com.telbevia.idemhore.ViewIds;
+import com.telbevia.idemhore.Resources2.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +66,7 @@ public final class RadarFragment extends BaseFragment {
       // over an empty drawable.
       if(drawable.getNumberOfFrames() != 0) {
          ProgressBar progress = (ProgressBar)this.findViewById(ViewIds.radarProgress);
-         j.a(progress, "radarProgress");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "radarProgress");
          progress.setVisibility(View.GONE);
       }
 
@@ -68,21 +76,21 @@ public final class RadarFragment extends BaseFragment {
 
    private final void setupViews() {
       ImageView overlay = (ImageView)this.findViewById(ViewIds.radarOverlay);
-      j.a(overlay, "radarOverlay");
-      WindowUtils.Companion utils = WindowUtils.companion;
-      androidx.fragment.app.e activity = this.r();
+      Intrinsics.checkExpressionValueIsNotNull(overlay, "radarOverlay");
+      WindowUtils.Companion utils = WindowUtils.Companion;
+      FragmentActivity activity = this.getActivity();
       if(activity == null) {
-         j.a();
+         Intrinsics.throwNpe();
       }
 
-      j.a(activity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
       overlay.setVisibility(utils.isNightMode((Activity)activity)?View.VISIBLE:View.GONE);
       ((ImageView)this.findViewById(ViewIds.radarMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             RadarFragment fragment = RadarFragment.this;
             ImageView menu = (ImageView)RadarFragment.this.findViewById(ViewIds.radarMenu);
-            j.a(menu, "radarMenu");
+            Intrinsics.checkExpressionValueIsNotNull(menu, "radarMenu");
             fragment.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=2322");
          }
       }));
@@ -94,21 +102,21 @@ public final class RadarFragment extends BaseFragment {
       // Any failure is swallowed, so the preview simply stays empty rather than breaking view
       // setup.
       try {
-         String timestamp = (String) c.a.j.g(c.a.j.a((List) DateHelper.formatter.getRadarTimestamps(), 2));
+         String timestamp = (String) CollectionsKt.firstOrNull(CollectionsKt.takeLast((List) DateHelper.formatter.getRoundedTimeSlots(), 2));
          if (timestamp != null) {
             final AnimationDrawable animation = new AnimationDrawable();
-            com.bumptech.glide.f.a.f<Bitmap> target = new com.bumptech.glide.f.a.f<Bitmap>() {
+            SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                @Override
-               public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
-                  j.b(resource, "resource");
+               public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                  Intrinsics.checkParameterIsNotNull(resource, "resource");
                   // A one-frame animation, so pausePlayback's AnimationDrawable check also applies
                   // to the preview.
-                  animation.addFrame((Drawable) (new BitmapDrawable(RadarFragment.this.u(), resource)), 200);
+                  animation.addFrame((Drawable) (new BitmapDrawable(RadarFragment.this.getResources(), resource)), 200);
                   ((ImageView) RadarFragment.this.findViewById(ViewIds.radar)).setImageDrawable((Drawable) animation);
                   animation.start();
                }
             };
-            com.bumptech.glide.c_2.a(s()).f().a("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").a((com.bumptech.glide.f.a.h) target);
+            Glide.with(getContext()).asBitmap().load("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").into((Target<Bitmap>) target);
          }
       } catch (Exception ignored) {
          ;
@@ -130,7 +138,7 @@ public final class RadarFragment extends BaseFragment {
          this.pausePlayback();
       } else {
          FontAwesomeTextView playPause = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
-         j.a(playPause, "radarPlayPause");
+         Intrinsics.checkExpressionValueIsNotNull(playPause, "radarPlayPause");
          playPause.setText((CharSequence)"\uf28b");
          ((FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause)).animate().setStartDelay(200L).setInterpolator((TimeInterpolator)(new DecelerateInterpolator())).setDuration(200L).alpha(0.0F).setListener((AnimatorListener)(new AnimatorListener() {
             @Override
@@ -155,10 +163,10 @@ public final class RadarFragment extends BaseFragment {
             }
          })).start();
          ProgressBar progress = (ProgressBar)this.findViewById(ViewIds.radarProgress);
-         j.a(progress, "radarProgress");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "radarProgress");
          int index = 0;
          progress.setVisibility(View.VISIBLE);
-         ArrayList timestamps = DateHelper.formatter.getRadarTimestamps();
+         ArrayList timestamps = DateHelper.formatter.getRoundedTimeSlots();
          int size = timestamps.size();
          // The array has one slot per timestamp and starts all null. playFrames skips slots that
          // are still null when playback begins.
@@ -170,25 +178,25 @@ public final class RadarFragment extends BaseFragment {
 
          // A new counter per resume, shared by every target from this call. Targets from an
          // earlier resume keep counting their own.
-         q.a_2 loadedCount = new q.a_2();
-         loadedCount.a = 0;
+         Ref.IntRef loadedCount = new Ref.IntRef();
+         loadedCount.element = 0;
          Iterator iterator = timestamps.iterator();
 
          while(iterator.hasNext()) {
             int nextIndex = index + 1;
             if(index < 0) {
-               c.a.j.b();
+               CollectionsKt.throwIndexOverflow();
             }
 
             // Each timestamp gets its own target with its index and the same shared array and
             // counter. Slot i always matches timestamp i.
             String url = "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh." + (String) iterator.next() + ".0.png";
-            androidx.fragment.app.e activity = this.r();
+            FragmentActivity activity = this.getActivity();
             if(activity == null) {
-               j.a();
+               Intrinsics.throwNpe();
             }
 
-            com.bumptech.glide.c_2.a(activity).f().a(url).a((com.bumptech.glide.f.a.h)(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps)));
+            Glide.with(activity).asBitmap().load(url).into((Target<Bitmap>)(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps)));
             index = nextIndex;
          }
       }
@@ -198,10 +206,10 @@ public final class RadarFragment extends BaseFragment {
    private final void pausePlayback() {
       this.paused = true;
       FontAwesomeTextView playPause = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
-      j.a(playPause, "radarPlayPause");
+      Intrinsics.checkExpressionValueIsNotNull(playPause, "radarPlayPause");
       playPause.setText((CharSequence)"\uf144");
       ImageView radar = (ImageView)this.findViewById(ViewIds.radar);
-      j.a(radar, "radar");
+      Intrinsics.checkExpressionValueIsNotNull(radar, "radar");
       Drawable current = radar.getDrawable();
       boolean isAnimation;
       // Only an AnimationDrawable can be stopped. Any other drawable, or none, leaves the image as
@@ -222,17 +230,17 @@ public final class RadarFragment extends BaseFragment {
       }
 
       FontAwesomeTextView button = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
-      j.a(button, "radarPlayPause");
+      Intrinsics.checkExpressionValueIsNotNull(button, "radarPlayPause");
       // While paused, the button stays on screen at 45% opacity.
       button.setVisibility(View.VISIBLE);
       FontAwesomeTextView faded = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
-      j.a(faded, "radarPlayPause");
+      Intrinsics.checkExpressionValueIsNotNull(faded, "radarPlayPause");
       faded.setAlpha(0.45F);
    }
 
    @Override
-   public void G() {
-      super.G();
+   public void onPause() {
+      super.onPause();
       this.pausePlayback();
    }
 
@@ -261,7 +269,7 @@ public final class RadarFragment extends BaseFragment {
       // returned. A null lookup result is looked up again on the next call.
       View view = (View)this.viewCache.get(id);
       if(view == null) {
-         view = this.D();
+         view = this.getView();
          if(view == null) {
             return null;
          } else {
@@ -292,8 +300,8 @@ public final class RadarFragment extends BaseFragment {
    }
 
    @Override
-   public void k() {
-      super.k();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 

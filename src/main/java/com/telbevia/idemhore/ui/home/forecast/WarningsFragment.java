@@ -9,7 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.b.j;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.telbevia.idemhore.R;
 import com.telbevia.idemhore.forecast.ForecastParser;
@@ -18,7 +21,7 @@ import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.forecast2.WarningEvent;
 import com.telbevia.idemhore.ui.widget.ExpandableWarningView;
 import com.telbevia.idemhore.util.DateHelper;
-import com.telbevia.idemhore.ViewIds;
+import com.telbevia.idemhore.Resources2.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,54 +34,54 @@ public final class WarningsFragment extends BaseFragment {
    private int layoutId;
 
    private final void loadWarnings() {
-      ForecastParser.Companion.fetchWarnings(SelectedLocation.INSTANCE.getCurrentLocation().getWarningsRegion(), (Callback)(new Callback() {
+      ForecastParser.Companion.fetchEvents(SelectedLocation.INSTANCE.getCurrentLocation().getShmuWarningsURL(), (Callback)(new Callback() {
          @Override
          public void onResult(Object response) {
-            j.b(response, "response");
-            if(WarningsFragment.this.z()) {
+            Intrinsics.checkParameterIsNotNull(response, "response");
+            if(WarningsFragment.this.isAdded()) {
                ((LinearLayout)WarningsFragment.this.findViewById(ViewIds.warningsContainer)).removeAllViews();
                ArrayList warnings = (ArrayList)response;
                Iterator iterator = warnings.iterator();
 
                while(iterator.hasNext()) {
                   WarningEvent warning = (WarningEvent)iterator.next();
-                  androidx.fragment.app.e activity = WarningsFragment.this.r();
+                  FragmentActivity activity = WarningsFragment.this.getActivity();
                   if(activity == null) {
-                     j.a();
+                     Intrinsics.throwNpe();
                   }
 
-                  j.a(activity, "activity!!");
+                  Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                   // A fresh card is built for each warning in list order.
                   final ExpandableWarningView warningView = new ExpandableWarningView((Context)activity);
                   TextView typeAndLevel = (TextView)warningView.findCachedView(ViewIds.warningTypeAndLevel);
-                  j.a(typeAndLevel, "warningView.warningTypeAndLevel");
+                  Intrinsics.checkExpressionValueIsNotNull(typeAndLevel, "warningView.warningTypeAndLevel");
                   typeAndLevel.setText((CharSequence)(warning.getType() + " " + warning.getLevel()));
                   TextView duration = (TextView)warningView.findCachedView(ViewIds.warningDuration);
-                  j.a(duration, "warningView.warningDuration");
+                  Intrinsics.checkExpressionValueIsNotNull(duration, "warningView.warningDuration");
                   WarningsFragment fragment = WarningsFragment.this;
                   duration.setText((CharSequence)WarningsFragment.highlightDates(fragment, warning.getEventDuration()));
                   TextView event = (TextView)warningView.findCachedView(ViewIds.event);
-                  j.a(event, "warningView.event");
+                  Intrinsics.checkExpressionValueIsNotNull(event, "warningView.event");
                   event.setText((CharSequence)warning.getEvent());
                   ((ImageView)warningView.findCachedView(ViewIds.warningMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
                      @Override
                      public final void onClick(View clicked) {
                         WarningsFragment target = WarningsFragment.this;
                         ImageView menu = (ImageView)warningView.findCachedView(ViewIds.warningMenu);
-                        j.a(menu, "warningView.warningMenu");
+                        Intrinsics.checkExpressionValueIsNotNull(menu, "warningView.warningMenu");
                         target.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=987");
                      }
                   }));
                   ((ImageView)warningView.findCachedView(ViewIds.icon)).setImageResource(warning.getPriority());
                   // Levels are tested for 1, then 2, then 3, and the first match sets the colour.
                   // A level matching none keeps the card's default label and icon tint.
-                  if(c.l.g.c((CharSequence)warning.getLevel(), (CharSequence)"1", false, 2, (Object)null)) {
+                  if(StringsKt.contains((CharSequence)warning.getLevel(), (CharSequence)"1", false)) {
                      ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_yellow);
                      ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
-                  } else if(c.l.g.c((CharSequence)warning.getLevel(), (CharSequence)"2", false, 2, (Object)null)) {
+                  } else if(StringsKt.contains((CharSequence)warning.getLevel(), (CharSequence)"2", false)) {
                      ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_orange);
                      ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
-                  } else if(c.l.g.c((CharSequence)warning.getLevel(), (CharSequence)"3", false, 2, (Object)null)) {
+                  } else if(StringsKt.contains((CharSequence)warning.getLevel(), (CharSequence)"3", false)) {
                      ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_red);
                      ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
                   }
@@ -89,28 +92,28 @@ public final class WarningsFragment extends BaseFragment {
                // An empty list still gets one placeholder card with the no-warnings text and the
                // source menu. The event text and icon are hidden because there is nothing to show.
                if(warnings.isEmpty()) {
-                  androidx.fragment.app.e activity = WarningsFragment.this.r();
+                  FragmentActivity activity = WarningsFragment.this.getActivity();
                   if(activity == null) {
-                     j.a();
+                     Intrinsics.throwNpe();
                   }
 
-                  j.a(activity, "activity!!");
+                  Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                   final ExpandableWarningView emptyView = new ExpandableWarningView((Context)activity);
                   TextView typeAndLevel = (TextView)emptyView.findCachedView(ViewIds.warningTypeAndLevel);
-                  j.a(typeAndLevel, "warningView.warningTypeAndLevel");
-                  typeAndLevel.setText((CharSequence)WarningsFragment.this.a(R.string.no_warnings));
+                  Intrinsics.checkExpressionValueIsNotNull(typeAndLevel, "warningView.warningTypeAndLevel");
+                  typeAndLevel.setText((CharSequence)WarningsFragment.this.getString(R.string.no_warnings));
                   TextView event = (TextView)emptyView.findCachedView(ViewIds.event);
-                  j.a(event, "warningView.event");
+                  Intrinsics.checkExpressionValueIsNotNull(event, "warningView.event");
                   event.setVisibility(View.GONE);
                   ImageView icon = (ImageView)emptyView.findCachedView(ViewIds.icon);
-                  j.a(icon, "warningView.icon");
+                  Intrinsics.checkExpressionValueIsNotNull(icon, "warningView.icon");
                   icon.setVisibility(View.GONE);
                   ((ImageView)emptyView.findCachedView(ViewIds.warningMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
                      @Override
                      public final void onClick(View clicked) {
                         WarningsFragment target = WarningsFragment.this;
                         ImageView menu = (ImageView)emptyView.findCachedView(ViewIds.warningMenu);
-                        j.a(menu, "warningView.warningMenu");
+                        Intrinsics.checkExpressionValueIsNotNull(menu, "warningView.warningMenu");
                         target.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=987");
                      }
                   }));
@@ -133,11 +136,11 @@ public final class WarningsFragment extends BaseFragment {
          String date = matcher.group(0);
          // Each found date is compared with today's and tomorrow's formatted dates. Dates that
          // match neither are left unchanged.
-         if(j.a((Object)date, (Object)DateHelper.formatter.formatDate(false))) {
-            text = c.l.g.a(text, date, date + " (" + this.u().getString(R.string.today) + ")", false, 4, (Object)null);
+         if(Intrinsics.areEqual((Object)date, (Object)DateHelper.formatter.formatDisplayDate(false))) {
+            text = StringsKt.replace(text, date, date + " (" + this.getResources().getString(R.string.today) + ")", false);
          } else {
-            if(j.a((Object)date, (Object)DateHelper.formatter.formatDate(true))) {
-               text = c.l.g.a(text, date, date + " (" + this.u().getString(R.string.tomorrow) + ")", false, 4, (Object)null);
+            if(Intrinsics.areEqual((Object)date, (Object)DateHelper.formatter.formatDisplayDate(true))) {
+               text = StringsKt.replace(text, date, date + " (" + this.getResources().getString(R.string.tomorrow) + ")", false);
             }
          }
       }
@@ -162,7 +165,7 @@ public final class WarningsFragment extends BaseFragment {
 
       View view = (View)this.viewCache.get(id);
       if(view == null) {
-         view = this.D();
+         view = this.getView();
          if(view == null) {
             return null;
          } else {
@@ -189,8 +192,8 @@ public final class WarningsFragment extends BaseFragment {
    }
 
    @Override
-   public void k() {
-      super.k();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 

@@ -20,7 +20,7 @@ class WeatherFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.f_weather_shmu
 
-    override fun setupClickListeners() {
+    override fun setupListeners() {
         requireView().findViewById<RelativeLayout>(Resources2.ViewIds.todayParent)
             .setOnClickListener { toggleTodayLines() }
         requireView().findViewById<RelativeLayout>(Resources2.ViewIds.tomorrowParent)
@@ -30,16 +30,16 @@ class WeatherFragment : BaseFragment() {
         // today's panel and true for tomorrow's.
         requireView().findViewById<ImageView>(Resources2.ViewIds.todayMenu)
             .setOnClickListener { view ->
-                showMenu(
+                showSourceMenu(
                     view,
-                    SelectedLocation.currentLocation.locationId() + DateHelper.formatter.format(false)
+                    SelectedLocation.INSTANCE.currentLocation.shmuTodayURL + DateHelper.formatter.getDayStartEpoch(false)
                 )
             }
         requireView().findViewById<ImageView>(Resources2.ViewIds.tomorrowMenu)
             .setOnClickListener { view ->
-                showMenu(
+                showSourceMenu(
                     view,
-                    SelectedLocation.currentLocation.locationId() + DateHelper.formatter.format(true)
+                    SelectedLocation.INSTANCE.currentLocation.shmuTodayURL + DateHelper.formatter.getDayStartEpoch(true)
                 )
             }
     }
@@ -115,7 +115,7 @@ class WeatherFragment : BaseFragment() {
      * it. Otherwise one combined text fills the today panel.
      */
     private fun setupTomorrowForecast() {
-        if (SelectedLocation.currentLocation.hasDailyForecasts()) {
+        if (SelectedLocation.INSTANCE.currentLocation.hasTwoDaysForecast) {
             requireView().findViewById<RelativeLayout>(Resources2.ViewIds.tomorrowParent).run {
                 visibility = View.GONE
             }
@@ -140,7 +140,7 @@ class WeatherFragment : BaseFragment() {
     }
 
     private fun fetchTodayForecast() {
-        ForecastParser.fetchToday(SelectedLocation.currentLocation.locationId(), object : Callback {
+        ForecastParser.fetchReport(SelectedLocation.INSTANCE.currentLocation.shmuTodayURL, object : Callback {
             override fun onResult(response: Any) {
                 // Results arriving after the fragment is detached are dropped, since requireView
                 // would throw. A non-String response fails the cast.
@@ -154,8 +154,8 @@ class WeatherFragment : BaseFragment() {
     }
 
     private fun fetchForecast(isTomorrow: Boolean) {
-        ForecastParser.fetchForecast(
-            SelectedLocation.currentLocation.locationId(),
+        ForecastParser.fetchSituation(
+            SelectedLocation.INSTANCE.currentLocation.shmuTodayURL,
             isTomorrow,
             object : Callback {
                 override fun onResult(response: Any) {

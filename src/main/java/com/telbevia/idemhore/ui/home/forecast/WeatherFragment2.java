@@ -6,13 +6,16 @@ import android.view.View.OnClickListener;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import c.f.b.j;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.telbevia.idemhore.MainActivity;
 import com.telbevia.idemhore.R;
 import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.util.ImageLoader;
-import com.telbevia.idemhore.ViewIds;
+import com.telbevia.idemhore.Resources2.ViewIds;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -28,20 +31,20 @@ public final class WeatherFragment2 extends BaseFragment {
    // Shows the mobile data notice unless on Wi-Fi or the page was already loaded.
    private final boolean updateMobileDataLabel() {
       boolean shown;
-      if(MainActivity.Companion.isOnWifi() == true) {
+      if(MainActivity.Companion.isMobileDataAllowed() == true) {
          shown = false;
-      } else if(j.a(((WebView)this.findViewById(ViewIds.weatherWebView)).getTag(R.id.webview_tag), (Object)Boolean.valueOf(true))) {
+      } else if(Intrinsics.areEqual(((WebView)this.findViewById(ViewIds.weatherWebView)).getTag(R.id.webview_tag), (Object)Boolean.valueOf(true))) {
          shown = false;
       } else {
          FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
-         j.a(label, "mobileDataLabel");
+         Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
          label.setVisibility(0);
          shown = true;
       }
 
       if(!shown) {
          FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
-         j.a(label, "mobileDataLabel");
+         Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
          label.setVisibility(8);
       }
 
@@ -49,24 +52,24 @@ public final class WeatherFragment2 extends BaseFragment {
    }
 
    private final void loadWeatherPage() {
-      String url = SelectedLocation.INSTANCE.getCurrentLocation().getWeatherUrl();
-      androidx.fragment.app.e activity = this.r();
+      String url = SelectedLocation.INSTANCE.getCurrentLocation().getWebViewWeatherURL();
+      FragmentActivity activity = this.getActivity();
       if(activity == null) {
-         j.a();
+         Intrinsics.throwNpe();
       }
 
-      j.a(activity, "activity!!");
+      Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
       if(ImageLoader.isDarkMode((Activity)activity)) {
          // In dark mode, the light layout parameter in the location URL is swapped for the dark
          // one.
-         url = c.l.g.a(url, "layout=light", "layout=dark", false, 4, (Object)null);
+         url = StringsKt.replace(url, "layout=light", "layout=dark", false);
       }
 
       Locale locale = Locale.getDefault();
-      j.a(locale, "Locale.getDefault()");
+      Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
       // Locales other than Slovak get the English path instead of the Slovak one.
-      if(!j.a((Object)locale.getLanguage(), (Object)"sk")) {
-         url = c.l.g.a(url, "com/sk/weather", "com/en/weather", false, 4, (Object)null);
+      if(!Intrinsics.areEqual((Object)locale.getLanguage(), (Object)"sk")) {
+         url = StringsKt.replace(url, "com/sk/weather", "com/en/weather", false);
       }
 
       ((WebView)this.findViewById(ViewIds.weatherWebView)).loadUrl(url);
@@ -87,7 +90,7 @@ public final class WeatherFragment2 extends BaseFragment {
          public final void onClick(View clicked) {
             WeatherFragment2.onMobileDataClicked(WeatherFragment2.this);
             FrameLayout label = (FrameLayout)WeatherFragment2.this.findViewById(ViewIds.mobileDataLabel);
-            j.a(label, "mobileDataLabel");
+            Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
             label.setVisibility(8);
          }
       }));
@@ -101,7 +104,7 @@ public final class WeatherFragment2 extends BaseFragment {
 
       View view = (View)this.viewCache.get(id);
       if(view == null) {
-         view = this.D();
+         view = this.getView();
          if(view == null) {
             return null;
          } else {
@@ -133,8 +136,8 @@ public final class WeatherFragment2 extends BaseFragment {
    }
 
    @Override
-   public void k() {
-      super.k();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 

@@ -10,16 +10,15 @@ import android.widget.TextView;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.j;
-import c.l.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.telbevia.idemhore.MainActivity;
-import com.telbevia.idemhore.Resources;
+import com.telbevia.idemhore.Resources2;
 import com.telbevia.idemhore.image.position.ImagePositions;
 import com.telbevia.idemhore.forecast.BrowserBuilderHolder;
-import com.telbevia.idemhore.forecast.UrlFetcher;
 import com.telbevia.idemhore.callbacks.Callback;
-import com.telbevia.idemhore.forecast.store.AppStore;
+import com.telbevia.idemhore.locations.SelectedLocation;
 import com.telbevia.idemhore.ui.cameras.WebCamFullscreenActivity;
 import com.telbevia.idemhore.ui.home.model.CameraItem;
 import com.telbevia.idemhore.ui.widget.FontAwesomeTextView;
@@ -38,26 +37,26 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
 
     public CameraViewHolder(View view) {
         super(view);
-        j.b(view, "itemView");
-        View title = view.findViewById(Resources.ViewIds.title);
-        j.a(title, "itemView.title");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
+        View title = view.findViewById(Resources2.ViewIds.title);
+        Intrinsics.checkExpressionValueIsNotNull(title, "itemView.title");
         this.titleView = (TextView) title;
-        View cameraImage = view.findViewById(Resources.ViewIds.cameraImageView);
-        j.a(cameraImage, "itemView.cameraImageView");
+        View cameraImage = view.findViewById(Resources2.ViewIds.cameraImageView);
+        Intrinsics.checkExpressionValueIsNotNull(cameraImage, "itemView.cameraImageView");
         this.imageView = (ImageView) cameraImage;
-        View stripIcon = view.findViewById(Resources.ViewIds.cameraStripTypeIcon);
-        j.a(stripIcon, "itemView.cameraStripTypeIcon");
+        View stripIcon = view.findViewById(Resources2.ViewIds.cameraStripTypeIcon);
+        Intrinsics.checkExpressionValueIsNotNull(stripIcon, "itemView.cameraStripTypeIcon");
         this.stripTypeIcon = (FontAwesomeTextView) stripIcon;
-        View tapToDownload = view.findViewById(Resources.ViewIds.tap_to_download);
-        j.a(tapToDownload, "itemView.tap_to_download");
+        View tapToDownload = view.findViewById(Resources2.ViewIds.tap_to_download);
+        Intrinsics.checkExpressionValueIsNotNull(tapToDownload, "itemView.tap_to_download");
         this.downloadHint = (View) tapToDownload;
-        View placeholder = view.findViewById(Resources.ViewIds.placeholder);
-        j.a(placeholder, "itemView.placeholder");
+        View placeholder = view.findViewById(Resources2.ViewIds.placeholder);
+        Intrinsics.checkExpressionValueIsNotNull(placeholder, "itemView.placeholder");
         this.placeholderView = (View) placeholder;
     }
 
     public final void bind(final CameraItem cameraItem) {
-        j.b(cameraItem, "item");
+        Intrinsics.checkParameterIsNotNull(cameraItem, "item");
         this.titleView.setText((CharSequence) cameraItem.getTitle());
         // With mobile data disallowed, an item not yet downloaded loads from cache only and shows
         // the tap-to-download hint. INVISIBLE keeps each view's layout space, so the row size
@@ -85,7 +84,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         });
         // A non-empty fullscreen URL selects a different icon glyph. handleItemAction uses the
         // same test to choose fullscreen or preview.
-        if (!j.a((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
+        if (!Intrinsics.areEqual((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
             this.stripTypeIcon.setText("\uf03d");
         } else {
             this.stripTypeIcon.setText("\uf030");
@@ -95,22 +94,22 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
     private final void loadImage(final CameraItem cameraItem, final boolean cacheOnly) {
         // Addresses that pass these extension checks are loaded as they are. Any other address
         // needs its image address resolved first.
-        if (g.b(cameraItem.getUrl(), ".jpg", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".jpeg", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".cgi", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".png", false, 2, (Object) null) || g.b(cameraItem.getUrl(), ".php", false, 2, (Object) null)) {
+        if (StringsKt.endsWith(cameraItem.getUrl(), ".jpg", false) || StringsKt.endsWith(cameraItem.getUrl(), ".jpeg", false) || StringsKt.endsWith(cameraItem.getUrl(), ".cgi", false) || StringsKt.endsWith(cameraItem.getUrl(), ".png", false) || StringsKt.endsWith(cameraItem.getUrl(), ".php", false)) {
             ImageLoader.load(this.imageView, cameraItem.getUrl(), cacheOnly);
         } else {
             // Not a direct image link: resolve the actual image address first
-            final ImagePositions.ImagePosition findPosition = ImagePositions.companion.findPosition(cameraItem.getUrl());
+            final ImagePositions.ImagePosition findPosition = ImagePositions.Companion.findImagePosition(cameraItem.getUrl());
             // With no known position nothing is loaded, and the view keeps whatever it last
             // showed.
             if (findPosition != null) {
-                UrlFetcher.factory.load(findPosition.getImage(), (Callback) new Callback() {
+                com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(findPosition.getImage(), (Callback) new Callback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResult(Object response) {
                         try {
                             // The resolved address is stored in the app store and on the item, so
                             // later binds reuse it. Any failure here, such as a non-string
                             // response, is swallowed and no image is loaded.
-                            AppStore.Companion.getInstance().getData().getImageUrls().set(findPosition.getKey(), (String) response);
+                            SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().set(findPosition.getPositionInList(), (String) response);
                             cameraItem.setUrl((String) response);
                             ImageLoader.load(CameraViewHolder.this.getImageView(), (String) response, cacheOnly);
                         } catch (Exception ignored) {
@@ -131,12 +130,12 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
 
     private final void openFullscreen(String url) {
         View view = this.itemView;
-        j.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
         Intent intent = new Intent(context, WebCamFullscreenActivity.class);
         intent.putExtra("URL", url);
         View view2 = this.itemView;
-        j.a(view2, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         view2.getContext().startActivity(intent);
     }
 
@@ -148,7 +147,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         if (!MainActivity.Companion.isMobileDataAllowed() && !cameraItem.isDownloaded() && this.imageView.getDrawable() == null) {
             cameraItem.setDownloaded(true);
             loadImage(cameraItem, false);
-        } else if (!j.a((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
+        } else if (!Intrinsics.areEqual((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
             openFullscreen(cameraItem.getFullscreenUrl());
         } else {
             openPreview(cameraItem);
@@ -160,9 +159,9 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
      */
     private final void openUrl(String url) {
         try {
-            CustomTabsIntent customTabsIntent = BrowserBuilderHolder.factory.create();
+            CustomTabsIntent customTabsIntent = BrowserBuilderHolder.factory.buildClient();
             View view = this.itemView;
-            j.a(view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             customTabsIntent.launchUrl(view.getContext(), Uri.parse(url));
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,13 +181,13 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
      */
     private final void openPreview(CameraItem cameraItem) {
         View view = this.itemView;
-        j.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra("URL", cameraItem.getUrl());
         intent.putExtra("TITLE", cameraItem.getTitle());
         View view2 = this.itemView;
-        j.a(view2, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         view2.getContext().startActivity(intent);
     }
 

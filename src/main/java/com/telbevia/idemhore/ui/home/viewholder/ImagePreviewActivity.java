@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdView;
 import com.telbevia.idemhore.R;
-import com.telbevia.idemhore.Resources;
+import com.telbevia.idemhore.Resources2;
 import com.telbevia.idemhore.ui.BaseActivity;
 import com.telbevia.idemhore.ui.home.HideAdsDialog;
 import com.telbevia.idemhore.util.ConsentManager;
@@ -54,15 +54,15 @@ public final class ImagePreviewActivity extends BaseActivity {
         // These extra keys must match the ones written in CameraViewHolder.openPreview.
         String url = getIntent().getStringExtra("URL");
         getIntent().getStringExtra("TITLE");
-        ImageView imageView = (ImageView) findViewCached(Resources.ViewIds.image);
-        j.a(imageView, "image");
-        ImageLoader.load(imageView, url);
+        ImageView imageView = (ImageView) findViewCached(Resources2.ViewIds.image);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "image");
+        ImageLoader.load(imageView, url, false);
         ConsentManager consentManager = ConsentManager.INSTANCE;
-        AdView adView = (AdView) findViewCached(Resources.ViewIds.adView);
+        AdView adView = (AdView) findViewCached(Resources2.ViewIds.adView);
         consentManager.loadAd(adView, true);
-        ((TextView) findViewCached(Resources.ViewIds.hideAds)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewCached(Resources2.ViewIds.hideAds)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                new HideAdsDialog().show((FragmentActivity) ImagePreviewActivity.this, true);
+                new HideAdsDialog().show((FragmentActivity) ImagePreviewActivity.this);
             }
         });
     }

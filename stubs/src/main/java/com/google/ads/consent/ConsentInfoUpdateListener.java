@@ -1,0 +1,10 @@
+// Stand-in for the Google consent SDK (com.google.android.ads.consent:consent-library), because that
+// library cannot be had from any registry here.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String reason);
+}
