@@ -13,9 +13,7 @@ public final class CacheProvider {
     }
 
     public static synchronized void init(Context context) {
-        if (cache == null) {
-            cache = new Cache(context.getApplicationContext().getSharedPreferences("cache", Context.MODE_PRIVATE));
-        }
+        cache = new Cache(context.getApplicationContext().getSharedPreferences("cache", Context.MODE_PRIVATE));
     }
 
     public static synchronized Cache getCache() {

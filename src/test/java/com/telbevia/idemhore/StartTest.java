@@ -1,0 +1,48 @@
+package com.telbevia.idemhore;
+
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.telbevia.idemhore.location.LayerKeys;
+import com.telbevia.idemhore.util.PreferencesHelper;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 1: the launcher leads to MainActivity with the saved region and the saved section order. */
+public class StartTest extends AppHarness {
+
+    @Test
+    public void splashOpensMainWithSavedRegionAndSections() throws Exception {
+        ArrayList<String> tags = new ArrayList<>(Arrays.asList(LayerKeys.radarKey + "1", LayerKeys.camStripKey + "1",
+                LayerKeys.communityKey + "0", LayerKeys.warningsKey + "1"));
+        MainActivity.Companion.setFragmentTags(tags);
+        PreferencesHelper.setLayoutChanged(false, context);
+        PreferencesHelper.saveLocation(4, context);
+        MainActivity.Companion.resetFragmentTags();
+
+        MainActivity main = startMain().get();
+
+        assertEquals("Great Fatra", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals(Arrays.asList(LayerKeys.radarKey, LayerKeys.camStripKey, LayerKeys.warningsKey), sectionTags(main));
+    }
+
+    @Test
+    public void defaultStartShowsHighTatrasAndTwelveSectionsAndStoresAutoNightMode() throws Exception {
+        MainActivity main = startMain().get();
+
+        assertEquals("High Tatras", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals(Arrays.asList(LayerKeys.camStripKey, LayerKeys.shmuWeatherKey, LayerKeys.otherWeatherKey,
+                LayerKeys.warningsKey, LayerKeys.webviewWeatherKey, LayerKeys.meteogramsKey, LayerKeys.radarKey,
+                LayerKeys.lightningKey, LayerKeys.cloudinessKey, LayerKeys.mountainServiceKey, LayerKeys.avalancheKey,
+                LayerKeys.communityKey), sectionTags(main));
+        assertEquals("0", PreferenceManager.getDefaultSharedPreferences(context).getString("night_mode", null));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_AUTO_TIME, AppCompatDelegate.getDefaultNightMode());
+    }
+}
