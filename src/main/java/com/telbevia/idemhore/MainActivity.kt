@@ -65,6 +65,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         (supportFragmentManager.findFragmentByTag(LayerKeys.meteogramsKey) as? MeteogramFragment)?.refresh()
         (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.cloudinessKey) as? CloudinessFragment)?.refresh()
+        // The lightning page waits on the same mobile-data rule, known only after this event.
+        (supportFragmentManager.findFragmentByTag(LayerKeys.lightningKey) as? LightningFragment)?.refresh()
     }
 
     /**
@@ -415,7 +417,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // "mobile_data_mode" preference decides.
             updateMobileDataMode(it.typeName().toLowerCase() != "wifi")
             updateDayFragments()
-                ConsentManager.INSTANCE.loadAd(findViewById(R.id.adView), true)
+                ConsentManager.INSTANCE.requestConsentInfo(findViewById(R.id.adView), context, false)
         }
             .skip(1)
             .subscribe {

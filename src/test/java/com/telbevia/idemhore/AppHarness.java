@@ -41,6 +41,9 @@ public abstract class AppHarness {
 
     @Before
     public void resetApp() {
+        // AppCompat keeps every created activity's delegate in a static set, which outlives a test;
+        // left there, a night-mode change would recreate the activities of earlier tests too.
+        ReflectionHelpers.<java.util.Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
         MainActivity.Companion.resetFragmentTags();
         MainActivity.Companion.setMobileDataAllowed(false);
         MainActivity.Companion.setRefreshing(false);

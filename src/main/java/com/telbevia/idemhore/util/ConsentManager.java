@@ -30,7 +30,7 @@ public final class ConsentManager {
                 // User's consent status successfully updated.
                 boolean personalizedAds;
                 ConsentInformation consentInformation = ConsentInformation.getInstance(context);
-                // When e() is false, the status is ignored and personalized ads load.
+                // When isRequestLocationInEeaOrUnknown() is false, the status is ignored and personalized ads load.
                 boolean consentRequired = consentInformation.isRequestLocationInEeaOrUnknown();
                 if (consentRequired) {
                     // A null status loads no ad.
@@ -90,7 +90,7 @@ public final class ConsentManager {
             @Override public void onConsentFormLoaded() {
                 // Consent form loaded successfully.
                 ConsentForm consentForm2;
-                // Reads the static field, so it must be assigned before consentForm.a() starts
+                // Reads the static field, so it must be assigned before consentForm.load() starts
                 // loading below.
                 consentForm2 = ConsentManager.consentForm;
                 consentForm2.show();
@@ -109,7 +109,7 @@ public final class ConsentManager {
             @Override public void onConsentFormOpened() {
             }
         });
-        // Assigned before a() so the load callback finds this form. A later call replaces it.
+        // Assigned before load() so the load callback finds this form. A later call replaces it.
         consentForm = builderNew.withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
         consentForm.load();
     }
