@@ -5,7 +5,6 @@ package com.telbevia.idemhore.ui.home.model;
  * downloaded marks a tap that allowed the image to load on mobile data.
  */
 public final class CameraItem {
-    private final int index;
     private final String title;
     private String url;
     private final String fullscreenUrl;
@@ -13,16 +12,11 @@ public final class CameraItem {
     private final String linkUrl;
 
     public CameraItem(int index, String title, String url, String fullscreenUrl, boolean downloaded, String linkUrl) {
-        this.index = index;
         this.title = title;
         this.url = url;
         this.fullscreenUrl = fullscreenUrl;
         this.downloaded = downloaded;
         this.linkUrl = linkUrl;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public String getTitle() {
