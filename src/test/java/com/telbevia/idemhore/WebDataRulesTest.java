@@ -99,17 +99,19 @@ public class WebDataRulesTest extends AppHarness {
         awayFromEdge(TEN_MINUTES);
         SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy");
         String today = day.format(new Date()), tomorrow = day.format(new Date(System.currentTimeMillis() + DAY));
-        cache.put(WARNINGS, new Gson().toJson(Collections.singletonList(new WarningEvent("Hmla", "Hustá hmla v dolinách.",
-                "od " + today + " 06:00 do " + tomorrow + " 10:00", "1. stupeň", R.drawable.fog))));
+        cache.put(WARNINGS, new Gson().toJson(Arrays.asList(new WarningEvent("Hmla", "Hustá hmla v dolinách.",
+                "od " + today + " 06:00 do " + tomorrow + " 10:00", "1. stupeň", R.drawable.fog),
+                new WarningEvent("Vietor", "Nárazy vetra.", "od " + today + " 03:00 do " + today + " 11:00", "1. stupeň", R.drawable.fog))));
         cache.put(WARNINGS + "timestamp", String.valueOf(System.currentTimeMillis()));
 
         MainActivity main = startMain().get();
         LinearLayout cards = main.findViewById(R.id.warningsContainer);
         WebDataTest.settleUntil(() -> cards.getChildCount() > 0);
-        assertEquals(1, cards.getChildCount());
+        assertEquals(2, cards.getChildCount());
         View card = cards.getChildAt(0);
         assertEquals("Hmla 1. stupeň", text(card, R.id.warningTypeAndLevel));
         assertEquals("od " + today + " (Today) 06:00 do " + tomorrow + " (Tomorrow) 10:00", text(card, R.id.warningDuration));
+        assertEquals("od " + today + " (Today) 03:00 do " + today + " (Today) 11:00", text(cards.getChildAt(1), R.id.warningDuration));
         assertEquals(R.drawable.fog, res(image(card, R.id.icon)));
         assertEquals(0, requests(WARNINGS));
     }

@@ -2,6 +2,7 @@ package com.telbevia.idemhore;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,12 +21,14 @@ import org.junit.Test;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,6 +85,30 @@ public class WebDataTest extends AppHarness {
         assertEquals(found, SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().get(12));
         assertTrue(requests(found) > 0);
         assertNotNull(image(strip.findViewHolderForAdapterPosition(12).itemView, R.id.cameraImageView));
+    }
+
+    @Test
+    public void refreshAsksAgainForTheImageOfEachTileOnScreen() throws Exception {
+        MainActivity main = startMain().get();
+        RecyclerView strip = main.findViewById(R.id.mHomeCamerasRecyclerView);
+        List<String> thumbs = SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList();
+        settleUntil(() -> image(strip.getChildAt(strip.getChildCount() - 1), R.id.cameraImageView) != null);
+        List<String> shown = new ArrayList<>();
+        List<Integer> asked = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            shown.add(thumbs.get(strip.getChildAdapterPosition(strip.getChildAt(i))));
+            asked.add(requests(shown.get(i)));
+        }
+        assertTrue(shown.size() > 1);
+
+        main.findViewById(R.id.refresh).performClick();
+        settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settleUntil(() -> IntStream.range(0, shown.size()).allMatch(i -> image(strip.getChildAt(i), R.id.cameraImageView) != null));
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(shown.get(i), asked.get(i) + 1, requests(shown.get(i)));
+            assertNotNull(image(strip.getChildAt(i), R.id.cameraImageView));
+        }
     }
 
     @Test

@@ -27,12 +27,14 @@ public final class ImageLoader {
 
     /**
      * Loads url into imageView. With cacheOnly nothing is downloaded: only an image Glide already
-     * holds is shown.
+     * holds is shown. Skipping the memory cache makes Glide ask again for an address that this
+     * view already shows, instead of replaying that finished request, so a refresh that cleared the
+     * disk cache downloads the new picture.
      */
     public static void load(ImageView imageView, String url, boolean cacheOnly) {
         Glide.with(imageView)
                 .load(url)
-                .apply(new RequestOptions().onlyRetrieveFromCache(cacheOnly))
+                .apply(new RequestOptions().onlyRetrieveFromCache(cacheOnly).skipMemoryCache(true))
                 .into(imageView);
     }
 

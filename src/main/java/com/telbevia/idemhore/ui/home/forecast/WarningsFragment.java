@@ -25,6 +25,7 @@ import com.telbevia.idemhore.Resources2.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -129,11 +130,15 @@ public final class WarningsFragment extends BaseFragment {
    private final String markRelativeDates(String text) {
       // The pattern is two digits, a dot, two digits, a dot and four digits. The matcher keeps
       // scanning the original string, so reassigning text below does not change which dates are
-      // found.
+      // found. A replace marks every copy of a date, so a date found again is skipped.
       Matcher matcher = Pattern.compile("\\d\\d\\.\\d\\d\\.\\d\\d\\d\\d", 32).matcher((CharSequence)text);
+      HashSet<String> marked = new HashSet<>();
 
       while(matcher.find()) {
          String date = matcher.group(0);
+         if(!marked.add(date)) {
+            continue;
+         }
          // Each found date is compared with today's and tomorrow's formatted dates. Dates that
          // match neither are left unchanged.
          if(Intrinsics.areEqual((Object)date, (Object)DateHelper.formatter.formatDisplayDate(false))) {
