@@ -143,12 +143,14 @@ public class NavigationTest extends AppHarness {
 
     @Test
     public void bannerAsksForPersonalisedAdsOnlyWithThatConsent() throws Exception {
-        for (ConsentStatus status : new ConsentStatus[] {ConsentStatus.NON_PERSONALIZED, ConsentStatus.PERSONALIZED}) {
+        for (ConsentStatus status : ConsentStatus.values()) {
             ConsentInformation.getInstance(context).setConsentStatus(status);
             ActivityController<MainActivity> controller = startMain();
-            Bundle extras = ((AdView) controller.get().findViewById(R.id.adView)).getLastAdRequest()
-                    .getNetworkExtrasBundle(AdMobAdapter.class);
-            assertEquals(status == ConsentStatus.NON_PERSONALIZED ? "1" : null, extras == null ? null : extras.getString("npa"));
+            CamerasActivity cameras = Robolectric.buildActivity(CamerasActivity.class).setup().get();
+            for (View adView : Arrays.<View>asList(controller.get().findViewById(R.id.adView), cameras.findViewById(R.id.adView))) {
+                Bundle extras = ((AdView) adView).getLastAdRequest().getNetworkExtrasBundle(AdMobAdapter.class);
+                assertEquals(status == ConsentStatus.PERSONALIZED ? null : "1", extras == null ? null : extras.getString("npa"));
+            }
             controller.pause().stop().destroy();
         }
     }

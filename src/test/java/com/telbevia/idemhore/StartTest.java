@@ -1,6 +1,7 @@
 package com.telbevia.idemhore;
 
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -37,7 +38,11 @@ public class StartTest extends AppHarness {
     public void defaultStartShowsHighTatrasAndTwelveSectionsAndStoresAutoNightMode() throws Exception {
         MainActivity main = startMain().get();
 
-        assertEquals("High Tatras", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
+        TextView title = main.findViewById(R.id.toolbarTitle);
+        assertEquals("High Tatras", title.getText().toString());
+        // the size of its action bar title appearance, 20dp
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, main.getResources().getDisplayMetrics()),
+                title.getTextSize(), 0f);
         assertEquals(Arrays.asList(LayerKeys.camStripKey, LayerKeys.shmuWeatherKey, LayerKeys.otherWeatherKey,
                 LayerKeys.warningsKey, LayerKeys.webviewWeatherKey, LayerKeys.meteogramsKey, LayerKeys.radarKey,
                 LayerKeys.lightningKey, LayerKeys.cloudinessKey, LayerKeys.mountainServiceKey, LayerKeys.avalancheKey,

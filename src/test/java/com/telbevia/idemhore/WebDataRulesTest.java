@@ -72,8 +72,9 @@ public class WebDataRulesTest extends AppHarness {
         cache.put("warningInfo5", "cached warning");
         cache.put(ganovce.getUrl(), "https://www.shmu.sk/data/datawebcam/hdcam10_0600.jpg");
         cache.put("additionalAvalanche", "<div id=\"content\"><h1 class=\"cms_title\">cached title</h1></div>");
-        String[] stamps = {REPORT + "timestamp", "mountainServiceTimestamp", ganovce.getUrl() + " timestamp",
-                "additionalAvalancheTimestamp"};
+        cache.put("warningInfo4", "earlier warning");
+        String[] stamps = {REPORT + "timestamp", "mountainServiceTimestamp", "warningInfoTimestamp5", "warningInfoTimestamp4",
+                ganovce.getUrl() + " timestamp", "additionalAvalancheTimestamp"};
         for (String stamp : stamps) cache.put(stamp, now);
         assertEquals(Arrays.asList("cached report", "cached warning",
                 "https://www.shmu.sk/data/datawebcam/hdcam10_0600.jpg", "cached title"), loadAll(false));
@@ -89,6 +90,9 @@ public class WebDataRulesTest extends AppHarness {
         assertEquals(Arrays.asList("Vysoké Tatry, dnes\n\nOblačno, na hrebeňoch hmla.\nVietor: západný 40 km/h.",
                 "<b>Vysoké Tatry:</b><br/> silný vietor, túry len po značených chodníkoch",
                 "https://www.shmu.sk/data/datawebcam/hdcam10_1200.jpg", "Lavínová predpoveď na 16.01.2024"), loadAll(true));
+        Results otherZone = new Results();  // its warning is from the earlier data, now replaced
+        MountainServiceLoader.factory.fetchInfo(MountainServiceLoader.InfoType.WARNINGS, 4, otherZone);
+        assertEquals(Collections.singletonList("Veľká Fatra: bez výstrahy"), otherZone.got);
         WebDataTest.settleUntil(() -> sunset.length() > 0);
         assertEquals("07:31", sunrise.getText().toString());
         assertEquals("16:24", sunset.getText().toString());
@@ -117,18 +121,37 @@ public class WebDataRulesTest extends AppHarness {
     }
 
     @Test
-    public void failedRequestsSendAnEmptyTextOnlyWithoutACachedEntryOrNothing() throws Exception {
+    public void aTomorrowTextEqualToTodaysIsShownAsOneForecastForBothDays() throws Exception {
+        awayFromEdge(TEN_MINUTES);
+        String same = "Situácia" + ForecastParser.Companion.getSeparator() + "Predpoveď počasia\nNízke Tatry: oba dni jasno.";
+        for (int day = 0; day < 2; day++) {
+            cache.put(LOW_TATRAS_DAYS + dayStart(day), same);
+            cache.put(LOW_TATRAS_DAYS + dayStart(day) + "timestamp", String.valueOf(System.currentTimeMillis()));
+        }
+        MainActivity main = startMain().get();
+        WebDataTest.select(main, R.id.nav_low_tatras);
+        settle(500);
+        assertEquals("Today, Tomorrow", text(main, R.id.todayForecastLabel));
+        assertEquals("Predpoveď počasia\nNízke Tatry: oba dni jasno.", text(main, R.id.todayForecastTextView));
+        assertEquals(View.GONE, main.findViewById(R.id.tomorrowParent).getVisibility());
+    }
+
+    @Test
+    public void failedRequestsSendTheStaleCachedEntryOrAnEmptyTextOrNothing() throws Exception {
         String tomorrow = LOW_TATRAS_DAYS + dayStart(1);
         cache.put(tomorrow, "cached");
         cache.put(tomorrow + "timestamp", String.valueOf(System.currentTimeMillis() - TEN_MINUTES));
-        Results report = new Results(), situation = new Results(), events = new Results(), warning = new Results(),
-                image = new Results();
+        cache.put(REPORT, "cached report");
+        cache.put(REPORT + "timestamp", String.valueOf(System.currentTimeMillis() - TEN_MINUTES));
+        Results report = new Results(), situation = new Results(), today = new Results(), events = new Results(),
+                warning = new Results(), image = new Results();
         TextView sunrise = new TextView(context), sunset = new TextView(context);
         sunrise.setText("--");
         WebDataTest.offline();
         try {
             ForecastParser.Companion.fetchReport(REPORT, report);
             ForecastParser.Companion.fetchSituation(LOW_TATRAS_DAYS, true, situation);
+            ForecastParser.Companion.fetchSituation(LOW_TATRAS_DAYS, false, today);
             ForecastParser.Companion.fetchEvents(WARNINGS, events);
             MountainServiceLoader.factory.fetchInfo(MountainServiceLoader.InfoType.WARNINGS, 5, warning);
             ImageLoader.factory.loadImage(ganovce, image);
@@ -137,8 +160,9 @@ public class WebDataRulesTest extends AppHarness {
         } finally {
             WebDataTest.online();
         }
-        assertEquals(Collections.singletonList(""), report.got);
-        assertEquals(Collections.emptyList(), situation.got);
+        assertEquals(Collections.singletonList("cached report"), report.got);
+        assertEquals(Collections.singletonList("cached"), situation.got);
+        assertEquals(Collections.singletonList(""), today.got);
         assertEquals(Collections.emptyList(), events.got);
         assertEquals(Collections.singletonList(""), warning.got);
         assertEquals(Collections.emptyList(), image.got);

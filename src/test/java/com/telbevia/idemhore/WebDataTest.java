@@ -14,10 +14,14 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.slider.Slider;
 import com.telbevia.idemhore.locations.SelectedLocation;
+import com.telbevia.idemhore.ui.cameras.CamerasActivity;
+import com.telbevia.idemhore.util.cache.CacheProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
@@ -85,6 +89,28 @@ public class WebDataTest extends AppHarness {
         assertEquals(found, SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().get(12));
         assertTrue(requests(found) > 0);
         assertNotNull(image(strip.findViewHolderForAdapterPosition(12).itemView, R.id.cameraImageView));
+    }
+
+    @Test
+    public void aRowReboundBeforeItsImageAddressIsFoundShowsNoImageOfItsEarlierCamera() throws Exception {
+        String page = "https://www.shmu.sk/sk/?page=1&id=webkamery&kamera=hdcam10", found = "https://www.shmu.sk/data/datawebcam/hdcam10_1200.jpg";
+        MainActivity main = startMain().get();
+        for (int screen = 0; screen < 2; screen++) {  // the strip's tiles, then the cameras list's rows
+            SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().set(12, page);
+            CacheProvider.getCache().clear();
+            RecyclerView list = screen == 0 ? main.findViewById(R.id.mHomeCamerasRecyclerView)
+                    : Robolectric.buildActivity(CamerasActivity.class).setup().get().findViewById(R.id.mCamerasRecyclerView);
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            row.itemView.layout(0, 0, 400, 300);  // sized, as on screen, so that Glide loads into it
+            adapter.bindViewHolder(row, 12);  // Gánovce: its address is a page
+            adapter.bindViewHolder(row, 0);
+            settle(2000);
+            assertTrue(requests(page) > screen);
+            assertEquals(0, requests(found));
+        }
     }
 
     @Test
@@ -184,7 +210,10 @@ public class WebDataTest extends AppHarness {
 
     @Test
     public void cloudinessFramesAndTheSliderShowingEachFramesDate() throws Exception {
-        MainActivity main = startMain().get();
+        awayFromEdge(3600000);
+        long hour = System.currentTimeMillis() / 3600000 * 3600000;  // the first frame's
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
         ImageView cloudiness = main.findViewById(R.id.cloudiness);
         settleUntil(() -> cloudiness.getDrawable() != null);
         assertTrue(requests("https://www.shmu.sk/data/datanwp/bigoblacnost//bigoblacnost_*.png") >= 50);
@@ -197,11 +226,15 @@ public class WebDataTest extends AppHarness {
         slider.setValue(2f);
         assertEquals(View.VISIBLE, main.findViewById(R.id.cloudinessDate).getVisibility());
         long second = shown.parse(text(main, R.id.cloudinessDate)).getTime();
+        assertEquals(hour + 2 * 3600000L, second);
         slider.setValue(5f);
         long fifth = shown.parse(text(main, R.id.cloudinessDate)).getTime();
         assertEquals(3 * 3600000L, fifth - second);
         AnimationDrawable frames = (AnimationDrawable) cloudiness.getDrawable();
         assertSame(frames.getFrame(5), frames.getCurrent());
+
+        controller.recreate();  // turned within the half second before the date fades
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

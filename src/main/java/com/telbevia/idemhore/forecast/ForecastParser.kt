@@ -256,9 +256,9 @@ class ForecastParser {
         private class FallbackErrorHandler(val data:Cache.CacheEntry?, val callback: Callback) : Consumer<Throwable> {
             override fun accept(throwable: Throwable) {
                 throwable.printStackTrace()
-                // An empty result is sent only when nothing was cached. Otherwise the failure is
-                // only logged.
-                if(data == null) callback.onResult("")
+                // The cached entry is sent even when stale, and an empty result only when nothing
+                // was cached.
+                callback.onResult(data?.string ?: "")
             }
         }
 
@@ -282,8 +282,8 @@ class ForecastParser {
 
             override fun accept(t: Throwable) {
                 t.printStackTrace()
-                // Same rule as the fallback: an empty string only when there is no cached entry.
-                if(dataTimestamp==null) callback.onResult("")
+                // Same rule as the fallback: the cached entry, or an empty string without one.
+                callback.onResult(dataTimestamp?.string ?: "")
             }
 
         }

@@ -59,6 +59,7 @@ public final class MountainServiceLoader {
             callback.onResult(warningInformation);
             if (cache != null) {
                 cache.put("warningInfo" + zoneNumber, warningInformation);
+                cache.put("warningInfoTimestamp" + zoneNumber, String.valueOf(System.currentTimeMillis()));
             }
         }
 
@@ -123,10 +124,10 @@ public final class MountainServiceLoader {
                 // cache is non-null here, because a cache hit requires it.
                 switch (infoType) {
                     case WARNINGS:
-                        // Per-zone warnings have no timestamp of their own. They are read only
-                        // while the shared data is still fresh.
+                        // A per-zone warning is read only while its own timestamp is in the
+                        // current period too, so one parsed from earlier shared data is parsed again.
                         CacheEntry warningInfo = cache.get("warningInfo" + zoneNumber);
-                        if (warningInfo == null) {
+                        if (warningInfo == null || isExpired(cache.get("warningInfoTimestamp" + zoneNumber))) {
                             try {
                                 parseWarnings(dataMountainService.getString(), cache, zoneNumber, responseListener);
                             } catch (IOException | JSONException e) {

@@ -42,13 +42,13 @@ public final class ConsentManager {
                         case PERSONALIZED:
                             personalizedAds = true;
                             break;
-                        // UNKNOWN without the form counts as personalized.
+                        // UNKNOWN without the form counts as non-personalized.
                         case UNKNOWN:
                             // With the form shown, the ad loads only after the form is closed.
                             if (showFormIfUnknown) {
                                 ConsentManager.INSTANCE.showConsentForm(adView, context);
                                 return ;
-                            } else personalizedAds = true;
+                            } else personalizedAds = false;
                             break;
                         default:
                             return ;

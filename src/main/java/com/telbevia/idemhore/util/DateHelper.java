@@ -67,9 +67,9 @@ public final class DateHelper {
             ArrayList<String> listKeys = new ArrayList<String>();
             int offset;
             TimeZone tz = TimeZone.getDefault();
-            // For example, a zone with a raw +1h and 1h DST savings gives 2h, so at local 14:xx
-            // the first key reads hour 12.
-            offset = tz.getRawOffset() + tz.getDSTSavings();
+            // The zone's offset now, DST included only while in effect. For example, at local
+            // 14:xx in a +2h summer zone the first key reads hour 12.
+            offset = tz.getOffset(new Date().getTime());
 
             long date = new Date().getTime() - offset;
             // Produces 50 keys, one per hour, starting at the shifted current hour.

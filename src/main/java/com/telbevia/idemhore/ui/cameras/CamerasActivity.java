@@ -33,7 +33,7 @@ public final class CamerasActivity extends BaseActivity {
 
         // Ad loading and the hide-ads link need views from the layout, so they must run after
         // setContentView.
-        ConsentManager.INSTANCE.loadAd((AdView) findViewCached(R.id.adView), true);
+        ConsentManager.INSTANCE.requestConsentInfo((AdView) findViewCached(R.id.adView), this, false);
         ((TextView) findViewCached(R.id.hideAds)).setOnClickListener(view ->
                 new HideAdsDialog().show(CamerasActivity.this)
         );

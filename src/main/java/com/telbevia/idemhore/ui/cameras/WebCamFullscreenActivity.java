@@ -56,7 +56,7 @@ public final class WebCamFullscreenActivity extends BaseActivity {
             return true;
         });
 
-        ConsentManager.INSTANCE.loadAd((AdView) findViewCached(R.id.adView), true);
+        ConsentManager.INSTANCE.requestConsentInfo((AdView) findViewCached(R.id.adView), this, false);
         ((TextView) findViewCached(R.id.hideAds)).setOnClickListener(view ->
                 new HideAdsDialog().show(WebCamFullscreenActivity.this)
         );

@@ -23,9 +23,12 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
     private TextView title;
     private ImageView cameraImage;
     private final FontAwesomeTextView typeIcon;
+    // The item of the latest bind, so an image url resolved for an earlier item is not shown
+    private CameraItem boundItem;
 
     public final void bind(final CameraItem cameraItem) {
         Intrinsics.checkParameterIsNotNull(cameraItem, "item");
+        this.boundItem = cameraItem;
         this.title.setText(cameraItem.getTitle());
         // video camera glyph for streams, photo camera glyph otherwise
         FontAwesomeTextView fontAwesomeTextView;
@@ -46,7 +49,7 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
             ImagePositions.ImagePosition imagePosition = ImagePositions.Companion.findImagePosition(cameraItem.getUrl());
             if (imagePosition != null) {
                 // The image url arrives asynchronously, and the cache, the item and the view are
-                // updated only when it does.
+                // updated only when it does; the view only while it still shows this item.
                 com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(imagePosition.getImage(), (Callback)new Callback() {
                     @Override
                     public void onResult(Object response) {
@@ -57,7 +60,7 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
                             // suffix.
                             SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().set(imagePosition.getPositionInList(), (String)response);
                             cameraItem.setUrl((String)response);
-                            ImageLoader.load(WebCamViewHolder.this.getCameraImage(), (String)response, false);
+                            if (WebCamViewHolder.this.boundItem == cameraItem) ImageLoader.load(WebCamViewHolder.this.getCameraImage(), (String)response, false);
                             return;
                         }
                         catch (Exception exception) {

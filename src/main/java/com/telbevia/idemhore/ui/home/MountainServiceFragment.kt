@@ -78,14 +78,14 @@ class MountainServiceFragment : Fragment() {
     }
 
     /**
-     * The result arrives asynchronously, so it is ignored once the fragment no longer has an
-     * activity. An empty string shows the "not available" text.
+     * The result arrives asynchronously, so it is ignored once the fragment no longer has its
+     * view. An empty string shows the "not available" text.
      */
     private fun loadWarnings() = MountainServiceLoader.factory.fetchInfo(
         MountainServiceLoader.InfoType.WARNINGS,
         SelectedLocation.INSTANCE.currentLocation.warningPositionInMountainServiceXML, object : Callback {
             override fun onResult(response: Any) {
-                if (activity != null) {
+                if (view != null) {
                     if (response == "") {
                         requireView().findViewById<TextView>(Resources2.ViewIds.hzs_warning).
                             setText(getText(R.string.not_available).toString())

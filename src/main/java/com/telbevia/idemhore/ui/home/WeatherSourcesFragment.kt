@@ -193,9 +193,11 @@ class WeatherSourcesFragment : BaseFragment() {
                 chip.isClickable = true
                 chip.setOnClickListener { openUrl(url) }
                 chip.setOnCloseIconClickListener { removeSource(chip, name, url) }
-                // The favicon path is appended to the url as entered, so "example.org" loads
-                // "example.org/favicon.ico". The chip shows no icon until the load succeeds.
-                Glide.with(activity!!).asBitmap().load("$url/favicon.ico").into(object : SimpleTarget<Bitmap>() {
+                // The favicon is asked of the url's host, with http added as openUrl does, so
+                // "example.org/a" loads "http://example.org/favicon.ico". The chip shows no icon
+                // until the load succeeds.
+                val site = Uri.parse(if (url.startsWith("https://") || url.startsWith("http://")) url else "http://$url")
+                Glide.with(this).asBitmap().load("${site.scheme}://${site.authority}/favicon.ico").into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap,
                                        transition: Transition<in Bitmap>?) {
                                 chip.chipIcon = BitmapDrawable(resources, resource)

@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.telbevia.idemhore.ui.window.WindowUtils;
-
 /**
  * Subclass of TextView which reduces its textSize by 1 while an ellipsis is applied (text too long)
  */
@@ -31,8 +29,8 @@ public final class FixedLineTextView extends TextView {
     public FixedLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Overwrites any value stored during the super constructor. The restore size starts as
-        // dpToPx(16) until setTextSize is called again.
-        defaultTextSize = WindowUtils.Companion.dpToPx(16f, context);
+        // the size the attributes gave until setTextSize is called again.
+        defaultTextSize = getTextSize();
         setEllipsize(TextUtils.TruncateAt.END);
     }
 

@@ -157,7 +157,7 @@ class CloudinessFragment : BaseFragment()  {
             if (!MainActivity.isMobileDataAllowed() && mobileDataLabel!!.visibility == View.GONE)
                 options = options.onlyRetrieveFromCache(true)
 
-            Glide.with(activity!!).asBitmap().load(url).apply(options)
+            Glide.with(this).asBitmap().load(url).apply(options)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -201,5 +201,7 @@ class CloudinessFragment : BaseFragment()  {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A pending fade would find no date label once the view is gone.
+        handler.removeCallbacks(hideDateRunnable)
     }
 }

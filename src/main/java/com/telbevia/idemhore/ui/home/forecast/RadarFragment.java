@@ -71,7 +71,10 @@ public final class RadarFragment extends BaseFragment {
       }
 
       ((ImageView)this.findViewById(ViewIds.radar)).setImageDrawable((Drawable)drawable);
-      drawable.start();
+      // Frames that arrive after a tap to pause are shown still.
+      if(!this.paused) {
+         drawable.start();
+      }
    }
 
    private final void setupViews() {
@@ -116,7 +119,7 @@ public final class RadarFragment extends BaseFragment {
                   animation.start();
                }
             };
-            Glide.with(getContext()).asBitmap().load("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").into((Target<Bitmap>) target);
+            Glide.with(this).asBitmap().load("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").into((Target<Bitmap>) target);
          }
       } catch (Exception ignored) {
          ;
@@ -196,7 +199,7 @@ public final class RadarFragment extends BaseFragment {
                Intrinsics.throwNpe();
             }
 
-            Glide.with(activity).asBitmap().load(url).into((Target<Bitmap>)(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps)));
+            Glide.with(this).asBitmap().load(url).into((Target<Bitmap>)(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps)));
             index = nextIndex;
          }
       }

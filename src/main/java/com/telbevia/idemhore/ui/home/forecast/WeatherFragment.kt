@@ -46,8 +46,8 @@ class WeatherFragment : BaseFragment() {
 
     /**
      * Today's result always fills the today panel. Tomorrow's result is compared with whatever the
-     * today text view holds at that moment, so the outcome depends on whether today's result has
-     * already been applied.
+     * today text view holds at that moment; a tomorrow panel shown first whose text equals today's is
+     * folded into the combined label when today's result arrives.
      */
     private fun showForecast(forecast: String, isTomorrow: Boolean) {
         if (forecast.isNotEmpty()) {
@@ -62,6 +62,9 @@ class WeatherFragment : BaseFragment() {
                 requireView().findViewById<TextView>(Resources2.ViewIds.todayForecastTextView).run {
                     text = content
                 }
+                if (requireView().findViewById<RelativeLayout>(Resources2.ViewIds.tomorrowParent).visibility == View.VISIBLE
+                    && content == requireView().findViewById<TextView>(Resources2.ViewIds.tomorrowForecastTextView).text.toString())
+                    showCombinedLabel()
                 return
             }
             // Tomorrow gets its own panel only when its text is longer than one character and
@@ -72,7 +75,7 @@ class WeatherFragment : BaseFragment() {
                     text = content
                 }
                 return
-            } else if (content != requireView().findViewById<TextView>(Resources2.ViewIds.todayForecastTextView).text.toString()) {
+            } else if (content == requireView().findViewById<TextView>(Resources2.ViewIds.todayForecastTextView).text.toString()) {
                 showCombinedLabel()
                 return
             }
@@ -87,7 +90,7 @@ class WeatherFragment : BaseFragment() {
                 return
             }
         }
-        // Reached for an empty tomorrow result, or one identical to today's text.
+        // Reached for an empty tomorrow result, or a one-character one that differs from today's.
         showTomorrow()
         requireView().findViewById<TextView>(Resources2.ViewIds.tomorrowForecastTextView).run {
             text = getString(R.string.forecast_not_available)

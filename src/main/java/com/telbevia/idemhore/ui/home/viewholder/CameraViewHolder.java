@@ -34,6 +34,8 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
     private final View placeholderView;
     private final View downloadHint;
     private final FontAwesomeTextView stripTypeIcon;
+    // The item of the latest bind, so an image address resolved for an earlier item is not shown
+    private CameraItem boundItem;
 
     public CameraViewHolder(View view) {
         super(view);
@@ -57,6 +59,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(final CameraItem cameraItem) {
         Intrinsics.checkParameterIsNotNull(cameraItem, "item");
+        this.boundItem = cameraItem;
         this.titleView.setText((CharSequence) cameraItem.getTitle());
         // With mobile data disallowed, an item not yet downloaded loads from cache only and shows
         // the tap-to-download hint. INVISIBLE keeps each view's layout space, so the row size
@@ -107,11 +110,12 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
                     public void onResult(Object response) {
                         try {
                             // The resolved address is stored in the app store and on the item, so
-                            // later binds reuse it. Any failure here, such as a non-string
-                            // response, is swallowed and no image is loaded.
+                            // later binds reuse it; it is loaded only while the row still shows
+                            // this item. Any failure here, such as a non-string response, is
+                            // swallowed and no image is loaded.
                             SelectedLocation.INSTANCE.getCurrentLocation().getCameras().getCameraThumbsList().set(findPosition.getPositionInList(), (String) response);
                             cameraItem.setUrl((String) response);
-                            ImageLoader.load(CameraViewHolder.this.getImageView(), (String) response, cacheOnly);
+                            if (CameraViewHolder.this.boundItem == cameraItem) ImageLoader.load(CameraViewHolder.this.getImageView(), (String) response, cacheOnly);
                         } catch (Exception ignored) {
                         }
                     }

@@ -59,7 +59,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         ImageLoader.load(imageView, url, false);
         ConsentManager consentManager = ConsentManager.INSTANCE;
         AdView adView = (AdView) findViewCached(Resources2.ViewIds.adView);
-        consentManager.loadAd(adView, true);
+        consentManager.requestConsentInfo(adView, this, false);
         ((TextView) findViewCached(Resources2.ViewIds.hideAds)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 new HideAdsDialog().show((FragmentActivity) ImagePreviewActivity.this);
