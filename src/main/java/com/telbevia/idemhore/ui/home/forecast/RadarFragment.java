@@ -235,6 +235,9 @@ public final class RadarFragment extends BaseFragment {
       FontAwesomeTextView button = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
       Intrinsics.checkExpressionValueIsNotNull(button, "radarPlayPause");
       // While paused, the button stays on screen at 45% opacity.
+      // A fade-out still under way from the last resume is cancelled first; its end callback hides
+      // the button before it is shown.
+      button.animate().cancel();
       button.setVisibility(View.VISIBLE);
       FontAwesomeTextView faded = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
       Intrinsics.checkExpressionValueIsNotNull(faded, "radarPlayPause");
