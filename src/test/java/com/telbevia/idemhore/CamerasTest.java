@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6, 7: the cameras list, the live video and the image preview, reached from the camera strip. */
+/** The cameras list, the live video and the image preview, reached from the camera strip. */
 public class CamerasTest extends AppHarness {
     private static final String STREAM = "http://stream.profi-net.sk:1935/tmr/STREAM23.stream/playlist.m3u8";
 

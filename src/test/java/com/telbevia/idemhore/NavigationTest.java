@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 21-26: the drawer, its screens, the banner and the network, as a user meets them in MainActivity. */
+/** The drawer, its screens, the banner and the network, as a user meets them in MainActivity. */
 public class NavigationTest extends AppHarness {
 
     @Test

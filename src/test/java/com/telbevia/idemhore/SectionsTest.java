@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 11, 14, 18: other weather sources, the meteoblue widget, lightning and community sections. */
+/** Other weather sources, the meteoblue widget, lightning and community sections. */
 public class SectionsTest extends AppHarness {
     private static final String LIGHTNING = "https://www.shmu.sk/sk/?page=1&id=meteo_blesky";
     private final String widget = Locations.INSTANCE.getLocations().get(0).getWebViewWeatherURL();

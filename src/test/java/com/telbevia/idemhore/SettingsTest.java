@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20 (Settings, content settings) and the rules they rest on. */
+/** Settings and content settings, and the rules they rest on. */
 public class SettingsTest extends AppHarness {
     private static final List<String> DEFAULT_ORDER = Arrays.asList(LayerKeys.camStripKey, LayerKeys.shmuWeatherKey,
             LayerKeys.otherWeatherKey, LayerKeys.warningsKey, LayerKeys.webviewWeatherKey, LayerKeys.meteogramsKey,

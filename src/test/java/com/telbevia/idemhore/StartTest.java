@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the launcher leads to MainActivity with the saved region and the saved section order. */
+/** The launcher leads to MainActivity with the saved region and the saved section order. */
 public class StartTest extends AppHarness {
 
     @Test

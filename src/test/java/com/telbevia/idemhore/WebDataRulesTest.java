@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the data jobs rest on: how long cached answers last, failed requests, pages that do not match. */
+/** The rules the data sections rest on: how long cached answers last, failed requests, pages that do not match. */
 public class WebDataRulesTest extends AppHarness {
     private static final String REPORT = "https://www.shmu.sk/sk/?lang=sk&page=107&id=&z=dnes";  // High Tatras
     private static final String WARNINGS = "https://www.shmu.sk/popups/meteo/vystrahy.php?region=PP";

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The data jobs (JOBS.md 3 .. 17) as MainActivity shows them, on the web stand-in's files in src/test/web. */
+/** The data sections as MainActivity shows them, on the web stand-in's files in src/test/web. */
 public class WebDataTest extends AppHarness {
     static final long TEN_MINUTES = 600000, DAY = 86400000;
     private static final String SUN = "https://api.sunrise-sunset.org/json?lat=49.164415&*";
