@@ -38,7 +38,7 @@ import com.telbevia.idemhore.ui.home.forecast.MeteogramFragment
 import com.telbevia.idemhore.ui.home.forecast.RadarFragment
 import com.telbevia.idemhore.ui.home.forecast.WarningsFragment
 import com.telbevia.idemhore.ui.home.forecast.WeatherFragment
-import com.telbevia.idemhore.ui.home.forecast.WeatherFragment2
+import com.telbevia.idemhore.ui.home.forecast.WeatherWebViewFragment
 import com.telbevia.idemhore.ui.settings.SettingsActivity
 import com.telbevia.idemhore.ui.widget.FixedLineTextView
 import com.telbevia.idemhore.ui.widget.MaterialNavigationView
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     private fun updateDayFragments(){
         (supportFragmentManager.findFragmentByTag(LayerKeys.meteogramsKey) as? MeteogramFragment)?.refresh()
-        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.initialize()
+        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherWebViewFragment)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.cloudinessKey) as? CloudinessFragment)?.refresh()
         // The lightning page waits on the same mobile-data rule, known only after this event.
         (supportFragmentManager.findFragmentByTag(LayerKeys.lightningKey) as? LightningFragment)?.refresh()
@@ -82,10 +82,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun updateHomeFragments(){
         (supportFragmentManager.findFragmentByTag(LayerKeys.camStripKey) as? CameraStripFragment)?.refreshCameras()
-        (supportFragmentManager.findFragmentByTag(LayerKeys.shmuWeatherKey) as? WeatherFragment)?.expandForecasts()
+        (supportFragmentManager.findFragmentByTag(LayerKeys.shmuWeatherKey) as? WeatherFragment)?.collapseForecasts()
         (supportFragmentManager.findFragmentByTag(LayerKeys.otherWeatherKey) as? WeatherSourcesFragment)?.refreshChips()
         (supportFragmentManager.findFragmentByTag(LayerKeys.warningsKey) as? WarningsFragment)?.initialize()
-        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherFragment2)?.initialize()
+        (supportFragmentManager.findFragmentByTag(LayerKeys.webviewWeatherKey) as? WeatherWebViewFragment)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.meteogramsKey) as? MeteogramFragment)?.refresh()
         (supportFragmentManager.findFragmentByTag(LayerKeys.radarKey) as? RadarFragment)?.initialize()
         (supportFragmentManager.findFragmentByTag(LayerKeys.lightningKey) as? LightningFragment)?.refresh()
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     LayerKeys.shmuWeatherKey -> WeatherFragment()
                     LayerKeys.otherWeatherKey -> WeatherSourcesFragment()
                     LayerKeys.warningsKey -> WarningsFragment()
-                    LayerKeys.webviewWeatherKey -> WeatherFragment2()
+                    LayerKeys.webviewWeatherKey -> WeatherWebViewFragment()
                     LayerKeys.meteogramsKey -> MeteogramFragment()
                     LayerKeys.communityKey -> CommunityFragment()
                     LayerKeys.lightningKey -> LightningFragment()
@@ -163,10 +163,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun loadFragmentTags(){     //load saved fragment tags
-        val defaultTags = PreferencesHelper.loadFragmentTags(this)
+        val savedTags = PreferencesHelper.loadFragmentTags(this)
         // With no saved tags the current list, initially the defaults, is kept.
-        if(defaultTags != null){
-            fragmentTags = defaultTags
+        if(savedTags != null){
+            fragmentTags = savedTags
         }
     }
 

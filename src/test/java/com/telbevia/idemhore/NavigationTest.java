@@ -60,7 +60,7 @@ public class NavigationTest extends AppHarness {
                 R.id.nav_lucanska_small_fatra, R.id.nav_high_tatras, R.id.nav_slovak_paradise};
         int[] regions = {1, 2, 3, 4, 5, 0, 6};
         for (int region : regions) {
-            PreferenceListStore.factory.saveWebsites(context, new ArrayList<>(Collections.singletonList(
+            PreferenceListStore.factory.saveStringList(context, new ArrayList<>(Collections.singletonList(
                     "own" + region + "|separator|https://own.example/" + region)), region(region).getWeatherOthersStorageKey());
         }
         int asked = requests().size();

@@ -16,15 +16,15 @@ class AvalancheInfoProvider {
 
     companion object {
 
-        private fun parseDocument(download: Element, avalanche: Avalanche) {
+        private fun parseDocument(root: Element, avalanche: Avalanche) {
             // The first failed lookup ends parsing; fields set before it are kept and the rest
             // stay unset.
             try {
-                avalanche.title = download.getElementById("content").getElementsByClass("cms_title")[0].text().trim()
-                avalanche.dangerSlopes = download.getElementById("tabs-1-pm").getElementsByClass("compass_area")[0].children().map {
+                avalanche.title = root.getElementById("content").getElementsByClass("cms_title")[0].text().trim()
+                avalanche.dangerSlopes = root.getElementById("tabs-1-pm").getElementsByClass("compass_area")[0].children().map {
                     it.attr("class").replace("compass_area_", "")
                 }
-                avalanche.nextDayRiskLevelDesc = download.getElementById("hzs_table").getElementsByAttribute("src").drop(5).map {
+                avalanche.nextDayRiskLevelDesc = root.getElementById("hzs_table").getElementsByAttribute("src").drop(5).map {
                     it.attributes().get("alt").drop(1).toInt()
                 }
             } catch (ignored: Exception) {

@@ -104,8 +104,8 @@ class ForecastParser {
 
         private fun parseEvents(response: Response<ResponseBody>?, cache: Cache?, callback: Callback, requestId: String) {
             val levelPattern = ("<strong>.*</strong>").toPattern()
-            val str1 = String(response?.body()!!.bytes())
-            val levelMatcher = levelPattern.matcher(str1)
+            val html = String(response?.body()!!.bytes())
+            val levelMatcher = levelPattern.matcher(html)
 
             val levels = arrayListOf<String>()
             val timeFroms = arrayListOf<String>()
@@ -133,7 +133,7 @@ class ForecastParser {
             }
 
             val ceetsPattern = "straha:.*?</td>".toPattern(Pattern.DOTALL)
-            val ceetsMatcher = ceetsPattern.matcher(str1)
+            val ceetsMatcher = ceetsPattern.matcher(html)
             while (ceetsMatcher.find()) {
                 var c = ceetsMatcher.group(0)
                 c = c.replace("straha:", "").replace("</td>", "")
@@ -262,28 +262,28 @@ class ForecastParser {
             }
         }
 
-        private class ReportConsumer(val cache: Cache?, val callback: Callback, val requestId: String, val dataTimestamp: Cache.CacheEntry?) : Consumer<Response<ResponseBody>> {
+        private class ReportConsumer(val cache: Cache?, val callback: Callback, val requestId: String, val data: Cache.CacheEntry?) : Consumer<Response<ResponseBody>> {
             override fun accept(responseBody: Response<ResponseBody>?) {
                 // The flag is true only when there is no cached entry. If a cached entry exists
                 // and parsing fails, the callback is not called.
-                parseReport(responseBody, cache, callback, requestId, dataTimestamp == null)
+                parseReport(responseBody, cache, callback, requestId, data == null)
             }
 
         }
         class EventListTypeToken : TypeToken<ArrayList<WarningEvent>>()
 
-        private class SituationConsumer(val cache: Cache?, val callback: Callback, val requestId: String, val dataTimestamp: Cache.CacheEntry?) : Consumer<Response<ResponseBody>> {
+        private class SituationConsumer(val cache: Cache?, val callback: Callback, val requestId: String, val data: Cache.CacheEntry?) : Consumer<Response<ResponseBody>> {
             override fun accept(responseBody: Response<ResponseBody>?) {
-                parseSituation(responseBody, cache, callback, requestId, dataTimestamp == null)
+                parseSituation(responseBody, cache, callback, requestId, data == null)
             }
 
         }
-        private class CachedErrorHandler(val dataTimestamp: Cache.CacheEntry?, val callback: Callback) : Consumer<Throwable> {
+        private class CachedErrorHandler(val data: Cache.CacheEntry?, val callback: Callback) : Consumer<Throwable> {
 
             override fun accept(t: Throwable) {
                 t.printStackTrace()
                 // Same rule as the fallback: the cached entry, or an empty string without one.
-                callback.onResult(dataTimestamp?.string ?: "")
+                callback.onResult(data?.string ?: "")
             }
 
         }

@@ -73,26 +73,26 @@ public final class MountainServiceLoader {
 
             try {
                 JSONObject jsonObject = new JSONObject(mountainData);
-                JSONObject larevinyParent = jsonObject.getJSONObject("lavinyParent");
-                JSONArray laviny = larevinyParent.getJSONArray("laviny");
+                JSONObject lavinyParent = jsonObject.getJSONObject("lavinyParent");
+                JSONArray laviny = lavinyParent.getJSONArray("laviny");
                 JSONObject lavina = laviny.getJSONObject(zoneNumber);
                 // Headline, summary and detail come from the parent object and are the same for
                 // every zone. The numeric fields and notes come from the zone's own entry.
-                String situadion = larevinyParent.getString("situacia");
-                Intrinsics.checkExpressionValueIsNotNull((Object) situadion, "lavinyParent.getString(\"situacia\")");
-                forecast.setHeadline(situadion);
-                String pocasieLaviny = larevinyParent.getString("pocasieLaviny");
+                String situacia = lavinyParent.getString("situacia");
+                Intrinsics.checkExpressionValueIsNotNull((Object) situacia, "lavinyParent.getString(\"situacia\")");
+                forecast.setHeadline(situacia);
+                String pocasieLaviny = lavinyParent.getString("pocasieLaviny");
                 Intrinsics.checkExpressionValueIsNotNull((Object) pocasieLaviny, "lavinyParent.getString(\"pocasieLaviny\")");
                 forecast.setSummary(pocasieLaviny);
-                String tendencia = larevinyParent.getString("tendencia");
+                String tendencia = lavinyParent.getString("tendencia");
                 Intrinsics.checkExpressionValueIsNotNull((Object) tendencia, "lavinyParent.getString(\"tendencia\")");
                 forecast.setDetail(tendencia);
-                forecast.setStartHour(lavina.getInt("AMHight"));
-                forecast.setEndHour(lavina.getInt("AMLow"));
-                forecast.setMinTemp(lavina.getInt("PMHigh"));
-                forecast.setMaxTemp(lavina.getInt("PMLow"));
-                forecast.setMinWind(lavina.getInt("AMHeight"));
-                forecast.setMaxWind(lavina.getInt("PMHeight"));
+                forecast.setAmHighLevel(lavina.getInt("AMHight"));
+                forecast.setAmLowLevel(lavina.getInt("AMLow"));
+                forecast.setPmHighLevel(lavina.getInt("PMHigh"));
+                forecast.setPmLowLevel(lavina.getInt("PMLow"));
+                forecast.setAmAltitude(lavina.getInt("AMHeight"));
+                forecast.setPmAltitude(lavina.getInt("PMHeight"));
                 String dangerSlope = lavina.getString("DangerSlope");
                 Intrinsics.checkExpressionValueIsNotNull((Object) dangerSlope, "laviny.getString(\"DangerSlope\")");
                 forecast.setNotes(dangerSlope);

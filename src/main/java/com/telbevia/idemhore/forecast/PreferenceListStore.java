@@ -24,26 +24,26 @@ public final class PreferenceListStore {
          * Reads the JSON list stored under key in the default shared preferences. When nothing is
          * stored, the lookup yields null, and that null goes straight to the parser.
          */
-        public ArrayList<String> loadWebsites(Context context, String key) {
+        public ArrayList<String> loadStringList(Context context, String key) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(key, "key");
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
 
-            String string = sharedPreferences.getString(key, null);
+            String json = sharedPreferences.getString(key, null);
 
             // The type token keeps the ArrayList<String> element type, which erasure would
             // otherwise drop.
             Type type = new StringListTypeToken().getType();
             Gson gson = new Gson();
-            return gson.fromJson(string, type);
+            return gson.fromJson(json, type);
         }
 
         /**
          * Stores the whole list as one JSON string under key and replaces any earlier value. apply
          * updates memory at once and writes to disk later, so an immediate read sees the new list.
          */
-        public void saveWebsites(Context context, ArrayList<String> websitesList,
+        public void saveStringList(Context context, ArrayList<String> websitesList,
                                  String key) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(websitesList, "websitesList");

@@ -50,7 +50,7 @@ public final class SunTimesLoader {
          * a check, so a result lacking it throws JSONException.
          */
         private void parseSunTimes(Response<ResponseBody> response, Cache cache,
-                                   TextView sunsetView, TextView sunriseView, int loccationNumber)
+                                   TextView sunsetView, TextView sunriseView, int locationNumber)
                 throws IOException, JSONException {
             ResponseBody body = response != null ? response.body() : null;
             if (body == null) {
@@ -77,16 +77,16 @@ public final class SunTimesLoader {
 
                     // Both timestamps are written, but loadSunTimes checks only "sunsetTimestamp".
                     if (cache != null) {
-                        cache.put("sunset" + loccationNumber , sunset);
+                        cache.put("sunset" + locationNumber , sunset);
                     }
                     if (cache != null) {
-                        cache.put("sunsetTimestamp" + loccationNumber, String.valueOf(System.currentTimeMillis()));
+                        cache.put("sunsetTimestamp" + locationNumber, String.valueOf(System.currentTimeMillis()));
                     }
                     if (cache != null) {
-                        cache.put("sunrise" + loccationNumber, sunrise);
+                        cache.put("sunrise" + locationNumber, sunrise);
                     }
                     if (cache != null) {
-                        cache.put("sunriseTimestamp" + loccationNumber, String.valueOf(System.currentTimeMillis()));
+                        cache.put("sunriseTimestamp" + locationNumber, String.valueOf(System.currentTimeMillis()));
                     }
 
                 }

@@ -10,19 +10,19 @@ public final class ForecastSummary {
     public static final Companion Companion = new Companion(null);
 
     private String headline, summary, detail, notes;
-    private int startHour, endHour, minTemp, maxTemp, minWind, maxWind;
+    private int amHighLevel, amLowLevel, pmHighLevel, pmLowLevel, amAltitude, pmAltitude;
 
 
     public ForecastSummary() {
         headline = "";
         summary = "";
         detail = "";
-        startHour = -1;
-        endHour = -1;
-        minTemp = -1;
-        maxTemp = -1;
-        minWind = -1;
-        maxWind = -1;
+        amHighLevel = -1;
+        amLowLevel = -1;
+        pmHighLevel = -1;
+        pmLowLevel = -1;
+        amAltitude = -1;
+        pmAltitude = -1;
         notes = "";
     }
 
@@ -50,52 +50,52 @@ public final class ForecastSummary {
         this.detail = detail;
     }
 
-    public int getStartHour() {
-        return startHour;
+    public int getAmHighLevel() {
+        return amHighLevel;
     }
 
-    public void setStartHour(int startHour) {
-        this.startHour = startHour;
+    public void setAmHighLevel(int amHighLevel) {
+        this.amHighLevel = amHighLevel;
     }
 
-    public int getEndHour() {
-        return endHour;
+    public int getAmLowLevel() {
+        return amLowLevel;
     }
 
-    public void setEndHour(int endHour) {
-        this.endHour = endHour;
+    public void setAmLowLevel(int amLowLevel) {
+        this.amLowLevel = amLowLevel;
     }
 
-    public int getMinTemp() {
-        return minTemp;
+    public int getPmHighLevel() {
+        return pmHighLevel;
     }
 
-    public void setMinTemp(int minTemp) {
-        this.minTemp = minTemp;
+    public void setPmHighLevel(int pmHighLevel) {
+        this.pmHighLevel = pmHighLevel;
     }
 
-    public int getMaxTemp() {
-        return maxTemp;
+    public int getPmLowLevel() {
+        return pmLowLevel;
     }
 
-    public void setMaxTemp(int maxTemp) {
-        this.maxTemp = maxTemp;
+    public void setPmLowLevel(int pmLowLevel) {
+        this.pmLowLevel = pmLowLevel;
     }
 
-    public int getMinWind() {
-        return minWind;
+    public int getAmAltitude() {
+        return amAltitude;
     }
 
-    public void setMinWind(int minWind) {
-        this.minWind = minWind;
+    public void setAmAltitude(int amAltitude) {
+        this.amAltitude = amAltitude;
     }
 
-    public int getMaxWind() {
-        return maxWind;
+    public int getPmAltitude() {
+        return pmAltitude;
     }
 
-    public void setMaxWind(int maxWind) {
-        this.maxWind = maxWind;
+    public void setPmAltitude(int pmAltitude) {
+        this.pmAltitude = pmAltitude;
     }
 
     public void setNotes(String notes) {
@@ -107,7 +107,7 @@ public final class ForecastSummary {
         // Fields are joined by single spaces in declaration order, with no quoting. With the
         // defaults, the result is three spaces, then six "-1" values separated by spaces, then a
         // trailing space.
-        return headline + " " + summary + " " + detail + " " + startHour + " " + endHour + " " + minTemp + " " + maxTemp + " " + minWind + " " + maxWind + " " + notes;
+        return headline + " " + summary + " " + detail + " " + amHighLevel + " " + amLowLevel + " " + pmHighLevel + " " + pmLowLevel + " " + amAltitude + " " + pmAltitude + " " + notes;
     }
 
     /**

@@ -118,7 +118,7 @@ public final class DateHelper {
                 dates.add(new SimpleDateFormat("yyyyMMdd").format(now));
                 start -= step;
             }
-            List<String> result = new ArrayList();
+            ArrayList<String> result = new ArrayList<String>();
             int i = 0;
             for (Object date : (Iterable) keys) {
                 int index = i++;

@@ -25,7 +25,7 @@ public final class PreferencesHelper {
      * The section tags last saved by setLayoutChanged, or null when none were saved yet.
      */
     public static ArrayList<String> loadFragmentTags(Context context) {
-        return PreferenceListStore.factory.loadWebsites(context, FRAGMENT_TAGS_KEY);
+        return PreferenceListStore.factory.loadStringList(context, FRAGMENT_TAGS_KEY);
     }
 
     public static void saveLocation(int location, Context context) {
@@ -48,7 +48,7 @@ public final class PreferencesHelper {
      * settings edit in place, so loadFragmentTags returns them after a restart.
      */
     public static void setLayoutChanged(boolean changed, Context context) {
-        PreferenceListStore.factory.saveWebsites(context, MainActivity.Companion.getFragmentTags(), FRAGMENT_TAGS_KEY);
+        PreferenceListStore.factory.saveStringList(context, MainActivity.Companion.getFragmentTags(), FRAGMENT_TAGS_KEY);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(LAYOUT_CHANGED_KEY, changed).apply();
     }
 }

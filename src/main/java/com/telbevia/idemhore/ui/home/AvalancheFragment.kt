@@ -53,47 +53,45 @@ class AvalancheFragment : Fragment() {
         element.setBackgroundColor(resources.getColor(colorResource))
     }
 
-    private fun bindForecast(response: ForecastSummary) {
-        val forecast = response
-
-        // A getMinWind of -1 hides both lower index labels and clears both altitude texts.
+    private fun bindForecast(forecast: ForecastSummary) {
+        // A getAmAltitude of -1 hides both lower index labels and clears both altitude texts.
         // Otherwise each half checks its own value. A 0 hides the lower label and leaves the
         // altitude empty. A nonzero value shows both labels and an altitude such as ">1500 m" for
         // 1500.
-        if (forecast.getMinWind() != -1) {
-            var minWind = ""
-            var maxWind = ""
-            if (forecast.getMinWind() != 0) {
+        if (forecast.getAmAltitude() != -1) {
+            var amAltitude = ""
+            var pmAltitude = ""
+            if (forecast.getAmAltitude() != 0) {
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_am_down)
                     .setVisibility(View.VISIBLE)
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_am_down)
-                    .setText(forecast.getEndHour().toString())
+                    .setText(forecast.getAmLowLevel().toString())
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_am_up)
-                    .setText(forecast.getStartHour().toString())
-                minWind = ">" + forecast.getMinWind() + " m"
+                    .setText(forecast.getAmHighLevel().toString())
+                amAltitude = ">" + forecast.getAmAltitude() + " m"
             } else {
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_am_down)
                     .setVisibility(View.GONE)
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_am_up)
-                    .setText(forecast.getStartHour().toString())
+                    .setText(forecast.getAmHighLevel().toString())
             }
-            requireView().findViewById<TextView>(ViewIds.altitude_am).setText(minWind)
-            if (forecast.getMaxWind() != 0) {
+            requireView().findViewById<TextView>(ViewIds.altitude_am).setText(amAltitude)
+            if (forecast.getPmAltitude() != 0) {
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_pm_down)
                     .setVisibility(View.VISIBLE)
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_pm_down)
-                    .setText(forecast.getMaxTemp().toString())
+                    .setText(forecast.getPmLowLevel().toString())
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_pm_up)
-                    .setText(forecast.getMinTemp().toString())
-                maxWind = ">" + forecast.getMaxWind() + " m"
-                requireView().findViewById<TextView>(ViewIds.altitude_pm).setText(maxWind)
+                    .setText(forecast.getPmHighLevel().toString())
+                pmAltitude = ">" + forecast.getPmAltitude() + " m"
+                requireView().findViewById<TextView>(ViewIds.altitude_pm).setText(pmAltitude)
             } else {
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_pm_down)
                     .setVisibility(View.GONE)
                 requireView().findViewById<TextView>(ViewIds.avalanche_index_pm_up)
-                    .setText(forecast.getMinTemp().toString())
-                maxWind = ""
-                requireView().findViewById<TextView>(ViewIds.altitude_pm).setText(maxWind)
+                    .setText(forecast.getPmHighLevel().toString())
+                pmAltitude = ""
+                requireView().findViewById<TextView>(ViewIds.altitude_pm).setText(pmAltitude)
             }
         } else {
             requireView().findViewById<TextView>(ViewIds.avalanche_index_am_down)
@@ -108,12 +106,12 @@ class AvalancheFragment : Fragment() {
             .setText(Html.fromHtml(forecast.getHeadline()).toString().trim())
         requireView().findViewById<TextView>(ViewIds.weather).setText(forecast.getSummary())
         // Each index label is colored by the same getter whose value it displays.
-        // slopes_background takes the getMinTemp level, matching the pm up label.
-        setLevelColor(forecast.getEndHour(), requireView().findViewById(ViewIds.avalanche_index_am_down))
-        setLevelColor(forecast.getStartHour(), requireView().findViewById(ViewIds.avalanche_index_am_up))
-        setLevelColor(forecast.getMaxTemp(), requireView().findViewById(ViewIds.avalanche_index_pm_down))
-        setLevelColor(forecast.getMinTemp(), requireView().findViewById(ViewIds.avalanche_index_pm_up))
-        setLevelColor(forecast.getMinTemp(), requireView().findViewById(ViewIds.slopes_background))
+        // slopes_background takes the getPmHighLevel level, matching the pm up label.
+        setLevelColor(forecast.getAmLowLevel(), requireView().findViewById(ViewIds.avalanche_index_am_down))
+        setLevelColor(forecast.getAmHighLevel(), requireView().findViewById(ViewIds.avalanche_index_am_up))
+        setLevelColor(forecast.getPmLowLevel(), requireView().findViewById(ViewIds.avalanche_index_pm_down))
+        setLevelColor(forecast.getPmHighLevel(), requireView().findViewById(ViewIds.avalanche_index_pm_up))
+        setLevelColor(forecast.getPmHighLevel(), requireView().findViewById(ViewIds.slopes_background))
     }
 
     private fun bindBulletin(response: Avalanche) {
@@ -156,11 +154,11 @@ class AvalancheFragment : Fragment() {
             // An index of -1 skips the next-day label and color, leaving the "-" and white label
             // set by loadAvalanches.
             if (nextDayLevelDesc.size == 5) {
-                val location = SelectedLocation.INSTANCE.getCurrentLocation().getPositionInAvalancheAdditional()
-                if (location != -1) {
+                val regionIndex = SelectedLocation.INSTANCE.getCurrentLocation().getPositionInAvalancheAdditional()
+                if (regionIndex != -1) {
                     requireView().findViewById<TextView>(ViewIds.next_day_level)
-                        .setText(nextDayLevelDesc[location].toInt().toString())
-                    setNextDayColor(nextDayLevelDesc[location].toInt())
+                        .setText(nextDayLevelDesc[regionIndex].toInt().toString())
+                    setNextDayColor(nextDayLevelDesc[regionIndex].toInt())
                 }
             }
         }

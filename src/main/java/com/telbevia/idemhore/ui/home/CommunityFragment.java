@@ -127,7 +127,7 @@ public final class CommunityFragment extends Fragment {
                         // Names and links are parallel lists read by index, so a links list
                         // shorter than names throws when such a chip is clicked. Links are read
                         // from the location current at click time, not when the chip was made.
-                        Object link = links.get(index);
+                        String link = links.get(index);
                         Intrinsics.checkExpressionValueIsNotNull(link, "LocationProvider.getSele\u2026cialNetworkLinks!![index]");
                         CommunityFragment.openUrl(communityFragment, (String)link);
                     }

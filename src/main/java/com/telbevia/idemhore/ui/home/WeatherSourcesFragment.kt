@@ -30,14 +30,14 @@ class WeatherSourcesFragment : BaseFragment() {
                 // "name|separator|url" form exactly. If two identical entries exist, only the
                 // first is removed.
                 sources.remove(name + "|separator|" + url)
-                PreferenceListStore.factory.saveWebsites(activity!!, sources, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
+                PreferenceListStore.factory.saveStringList(activity!!, sources, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
         }
 
         private fun addSource(name: String, url: String) {
                 // The list is saved before the chip is added, so a later reload shows the same
                 // entries.
                 sources.add(name + "|separator|" + url)
-                PreferenceListStore.factory.saveWebsites(activity!!, sources, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
+                PreferenceListStore.factory.saveStringList(activity!!, sources, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
                 addSourceChip(name, url)
         }
 
@@ -120,19 +120,19 @@ class WeatherSourcesFragment : BaseFragment() {
         private fun loadSavedChips() {
                 // Saved sources are stored per selected location. With none stored, the in-memory
                 // list is emptied, so entries from another location are not carried over.
-                val sources = PreferenceListStore.factory.loadWebsites(activity!!, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
+                val sources = PreferenceListStore.factory.loadStringList(activity!!, SelectedLocation.INSTANCE.currentLocation.weatherOthersStorageKey)
                 if (sources != null) {
                         this.sources = sources
                 } else {
                         this.sources.clear()
                 }
                 // Each saved entry has the form "name|separator|url"
-                for (s in this.sources) {
+                for (entry in this.sources) {
                         // Every entry must contain the marker, or indexOf gives -1 and substring
                         // throws. The name ends at the first marker, so
                         // "a|separator|b|separator|c" gives name "a" and url "b|separator|c".
-                        val name = s.substring(0, s.indexOf("|separator|"))
-                        val url = s.substring(s.indexOf("|separator|") + "|separator|".length)
+                        val name = entry.substring(0, entry.indexOf("|separator|"))
+                        val url = entry.substring(entry.indexOf("|separator|") + "|separator|".length)
                         addSourceChip(name, url)
                 }
         }

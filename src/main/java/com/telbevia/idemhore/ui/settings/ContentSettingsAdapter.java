@@ -46,7 +46,7 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return (RecyclerView.ViewHolder) createSectionHolder(viewGroup, i);
+        return createSectionHolder(viewGroup, i);
     }
 
     public SectionViewHolder createSectionHolder(ViewGroup viewGroup, int i) {
@@ -59,7 +59,7 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
         ((ImageView) view.findViewById(Resources2.ViewIds.handle)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View touched, MotionEvent event) {
-                // 0 is MotionEvent.ACTION_DOWN, so a drag starts as soon as the handle is touched.
+                // A drag starts as soon as the handle is touched.
                 // Returning true consumes every touch on the handle.
                 if (event.getActionMasked() == 0) {
                     ContentSettingsAdapter.this.getActivity().startDrag((RecyclerView.ViewHolder) sectionViewHolder);
@@ -86,12 +86,12 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
      * The target index applies after removal. For example, moving 0 to 2 in [A, B, C] gives [B, C,
      * A]. Only the list changes here; no adapter notification is sent.
      */
-    public final void moveSection(int i, int i2) {
-        Object obj = MainActivity.Companion.getFragmentTags().get(i);
+    public final void moveSection(int from, int to) {
+        Object obj = MainActivity.Companion.getFragmentTags().get(from);
         Intrinsics.checkExpressionValueIsNotNull(obj, "sections[from]");
         String section = (String) obj;
-        MainActivity.Companion.getFragmentTags().remove(i);
-        MainActivity.Companion.getFragmentTags().add(i2, section);
+        MainActivity.Companion.getFragmentTags().remove(from);
+        MainActivity.Companion.getFragmentTags().add(to, section);
     }
 
     /**

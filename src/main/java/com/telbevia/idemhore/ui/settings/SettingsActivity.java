@@ -28,7 +28,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     private static boolean resultChanged;
     public static final Companion Companion = new Companion(null);
-    private HashMap viewCache8;
+    private HashMap viewCache;
 
     public SettingsActivity() {
         super(false);
@@ -79,20 +79,20 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int i) {
-        if (viewCache8 == null) {
-            viewCache8 = new HashMap();
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache8.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache8.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
 
     /**
-     * -1 is RESULT_OK. The flag is cleared after it is reported, so the next visit starts
+     * The flag is cleared after it is reported, so the next visit starts
      * unchanged.
      */
     @Override
@@ -115,9 +115,9 @@ public final class SettingsActivity extends BaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setTitle("");
+        ActionBar titleBar = getSupportActionBar();
+        if (titleBar != null) {
+            titleBar.setTitle("");
         }
         Toolbar toolbar = (Toolbar) findViewCached(Resources2.ViewIds.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
@@ -126,9 +126,9 @@ public final class SettingsActivity extends BaseActivity {
         // gets set.
         int childCount = toolbar.getChildCount();
         if (childCount >= 0) {
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                View childAt = ((Toolbar) findViewCached(Resources2.ViewIds.toolbar)).getChildAt(i2);
+                View childAt = ((Toolbar) findViewCached(Resources2.ViewIds.toolbar)).getChildAt(index);
                 if (childAt instanceof AppCompatImageButton) {
                     childAt.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -137,10 +137,10 @@ public final class SettingsActivity extends BaseActivity {
                         }
                     });
                 }
-                if (i2 == childCount) {
+                if (index == childCount) {
                     break;
                 }
-                i2++;
+                index++;
             }
         }
         getFragmentManager().beginTransaction().replace(R.id.pref_content, new SettingsFragment()).commit();

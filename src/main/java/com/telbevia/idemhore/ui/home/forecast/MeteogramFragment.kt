@@ -100,10 +100,10 @@ class MeteogramFragment : BaseFragment() {
         ImageLoader.load(yrnoImageLabel, yrnoUrl, !MainActivity.isMobileDataAllowed())
     }
 
-    private fun loadMeteogram(i: Int, label: ImageView, cacheOnly: Boolean) {
+    private fun loadMeteogram(type: Int, label: ImageView, cacheOnly: Boolean) {
         // The inline meteogram always uses the location's first meteogram URL.
         val locationUrlPart = SelectedLocation.INSTANCE.currentLocation.meteogramURLs.get(0)
-        requestMeteogram(locationUrlPart, i, object : Callback {
+        requestMeteogram(locationUrlPart, type, object : Callback {
 
             override fun onResult(response: Any) {
                 // The result can arrive after the fragment is detached, so it is dropped then.
@@ -136,9 +136,9 @@ class MeteogramFragment : BaseFragment() {
             val labelsArray = labels.toTypedArray()
 
             builder.setItems(labelsArray
-            ) { di, i1 ->
+            ) { dialog, which ->
                 val locationUrlPart =
-                    SelectedLocation.INSTANCE.currentLocation.meteogramURLs.get(i1)
+                    SelectedLocation.INSTANCE.currentLocation.meteogramURLs.get(which)
 
                 requestMeteogram(
                     locationUrlPart, type, object : Callback {
@@ -151,9 +151,9 @@ class MeteogramFragment : BaseFragment() {
         } else if (type == yrnoType) {
             val labelsArray = SelectedLocation.INSTANCE.currentLocation.weatherOthersNames.toTypedArray()
             builder.setItems(labelsArray
-            ) { di, i1 ->
+            ) { dialog, which ->
                 val yrnoUrl =
-                    SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsYRNO.get(i1) + "avansert_meteogram.png"
+                    SelectedLocation.INSTANCE.currentLocation.weatherOthersURLsYRNO.get(which) + "avansert_meteogram.png"
                 openUrl(yrnoUrl)
             }
         } else if (type == meteoblueType) {

@@ -19,7 +19,7 @@ public final class RadarFrameTarget extends SimpleTarget<Bitmap> {
    final String urlSuffix;
    final BitmapDrawable[] frames;
    final Ref.IntRef counter;
-   final ArrayList frameList;
+   final ArrayList timestamps;
 
    @Override
    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -30,7 +30,7 @@ public final class RadarFrameTarget extends SimpleTarget<Bitmap> {
       ++this.counter.element;
       // Playback starts once the shared count reaches the timestamp count, so every frame has
       // either arrived or failed.
-      if(this.counter.element == this.frameList.size()) {
+      if(this.counter.element == this.timestamps.size()) {
          RadarFragment.onFramesLoaded(this.fragment, this.frames);
       }
 
@@ -42,19 +42,19 @@ public final class RadarFrameTarget extends SimpleTarget<Bitmap> {
       // A failed load also advances the shared counter, so one broken frame cannot hold back
       // playback of the others.
       ++this.counter.element;
-      if(this.counter.element == this.frameList.size()) {
+      if(this.counter.element == this.timestamps.size()) {
          RadarFragment.onFramesLoaded(this.fragment, this.frames);
       }
 
    }
 
-   RadarFrameTarget(int position, RadarFragment fragment, String urlPrefix, String urlSuffix, BitmapDrawable[] frames, Ref.IntRef counter, ArrayList<String> frameList) {
+   RadarFrameTarget(int position, RadarFragment fragment, String urlPrefix, String urlSuffix, BitmapDrawable[] frames, Ref.IntRef counter, ArrayList<String> timestamps) {
       this.position = position;
       this.fragment = fragment;
       this.urlPrefix = urlPrefix;
       this.urlSuffix = urlSuffix;
       this.frames = frames;
       this.counter = counter;
-      this.frameList = frameList;
+      this.timestamps = timestamps;
    }
 }

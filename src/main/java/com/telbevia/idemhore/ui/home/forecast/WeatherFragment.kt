@@ -171,7 +171,7 @@ class WeatherFragment : BaseFragment() {
      * Setting the flags to true before toggling collapses both texts to 6 lines and leaves both
      * flags false.
      */
-    fun expandForecasts() {
+    fun collapseForecasts() {
         todayExpanded = true
         toggleTodayLines()
         tomorrowExpanded = true

@@ -28,21 +28,21 @@ public final class ImagePreviewActivity extends BaseActivity {
         super(false);
     }
 
-    private HashMap viewCache6;
+    private HashMap viewCache;
 
     /**
      * Caches view lookups by id. A missing view is stored as null, which reads back as null, so it
      * is looked up again on every call.
      */
     @Override
-    public View findViewCached(int i) {
-        if (viewCache6 == null) {
-            viewCache6 = new HashMap();
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache6.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache6.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -20,11 +20,11 @@ import com.telbevia.idemhore.Resources2.ViewIds;
 import java.util.HashMap;
 import java.util.Locale;
 
-public final class WeatherFragment2 extends BaseFragment {
+public final class WeatherWebViewFragment extends BaseFragment {
    private HashMap viewCache;
    private int layoutId;
 
-   public static final void onMobileDataClicked(WeatherFragment2 fragment) {
+   public static final void onMobileDataClicked(WeatherWebViewFragment fragment) {
       fragment.loadWeatherPage();
    }
 
@@ -88,8 +88,8 @@ public final class WeatherFragment2 extends BaseFragment {
       ((FrameLayout)this.findViewById(ViewIds.mobileDataLabel)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
-            WeatherFragment2.onMobileDataClicked(WeatherFragment2.this);
-            FrameLayout label = (FrameLayout)WeatherFragment2.this.findViewById(ViewIds.mobileDataLabel);
+            WeatherWebViewFragment.onMobileDataClicked(WeatherWebViewFragment.this);
+            FrameLayout label = (FrameLayout)WeatherWebViewFragment.this.findViewById(ViewIds.mobileDataLabel);
             Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
             label.setVisibility(8);
          }
@@ -141,7 +141,7 @@ public final class WeatherFragment2 extends BaseFragment {
       this.clearViewCache();
    }
 
-   public WeatherFragment2() {
+   public WeatherWebViewFragment() {
       this.layoutId = R.layout.f_weather_webview;
    }
 }
