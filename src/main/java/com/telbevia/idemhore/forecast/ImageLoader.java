@@ -127,8 +127,7 @@ public final class ImageLoader {
                                         patternStart, patternEnd),
                                 ThrowableLogger.instance);
             } else {
-                String result = data.getString();
-                listener.onResult(result);
+                listener.onResult(data.getString());
             }
         }
     }

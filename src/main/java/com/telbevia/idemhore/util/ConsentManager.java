@@ -78,7 +78,6 @@ public final class ConsentManager {
     }
 
     public final void showConsentForm(AdView adView, Context context) {
-        final AdView adView2 = adView;
         URL privacyUrl = null;
         try {
             // A malformed URL is ignored, and the builder then gets a null privacy URL.
@@ -89,17 +88,15 @@ public final class ConsentManager {
         ConsentForm.Builder builderNew = builder.withListener(new ConsentFormListener() {
             @Override public void onConsentFormLoaded() {
                 // Consent form loaded successfully.
-                ConsentForm consentForm2;
                 // Reads the static field, so it must be assigned before consentForm.load() starts
                 // loading below.
-                consentForm2 = ConsentManager.consentForm;
-                consentForm2.show();
+                ConsentManager.consentForm.show();
             }
 
             // Any result other than PERSONALIZED, UNKNOWN included, loads non-personalized ads.
             @Override public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                 // Consent form was closed.
-                ConsentManager.INSTANCE.loadAd(adView2, consentStatus == ConsentStatus.PERSONALIZED);
+                ConsentManager.INSTANCE.loadAd(adView, consentStatus == ConsentStatus.PERSONALIZED);
             }
 
             // On a form error no ad is loaded.

@@ -4,7 +4,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -120,17 +119,16 @@ public final class DateHelper {
             }
             ArrayList<String> result = new ArrayList<String>();
             int i = 0;
-            for (Object date : (Iterable) keys) {
+            for (String str : keys) {
                 int index = i++;
                 boolean startsWithZeroZeroZero;
                 boolean startsWithZeroZero;
                 boolean startsWithZero;
-                String str = (String) date;
                 if (str.startsWith("000")) { startsWithZeroZeroZero = true; startsWithZeroZero = false; startsWithZero = false; }
                 else if (str.startsWith("00")) { startsWithZeroZero = true; startsWithZeroZeroZero = false; startsWithZero = false; }
                 else if (str.startsWith("0")) { startsWithZero = true; startsWithZeroZero = false; startsWithZeroZeroZero = false; }
                 else { startsWithZeroZeroZero = false; startsWithZeroZero = false; startsWithZero = false; }
-                double keyDouble = Double.parseDouble((String) date);  // converting string to double
+                double keyDouble = Double.parseDouble(str);  // converting string to double
                 // Flooring HHmm as a number floors the minutes to 5, since 100 is a multiple of 5.
                 // So 1437 gives 1435, and 0907 reads as 907 and gives 905.
                 int rounded = (int) (Math.floor(keyDouble / 5) * 5);
@@ -143,7 +141,7 @@ public final class DateHelper {
                 // The result form is yyyyMMdd.HHmm.
                 result.add(dates.get(index) + '.' + stringDate);
             }
-            return (ArrayList<String>) result;
+            return result;
         }
 
         // rethrows a checked exception without wrapping it

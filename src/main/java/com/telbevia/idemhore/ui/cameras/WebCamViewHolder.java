@@ -34,14 +34,14 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
         FontAwesomeTextView fontAwesomeTextView;
         String icon;
         // A null video url is not equal to "" here, so it also gets the video glyph.
-        if (!Intrinsics.areEqual((Object)cameraItem.getVideoUrl(), (Object)"")) {
+        if (!Intrinsics.areEqual(cameraItem.getVideoUrl(), "")) {
             fontAwesomeTextView = this.typeIcon;
             icon = "\uf03d";
         } else {
             fontAwesomeTextView = this.typeIcon;
             icon = "\uf030";
         }
-        fontAwesomeTextView.setText((CharSequence)icon);
+        fontAwesomeTextView.setText(icon);
         // urls that are not a direct image are first resolved to an image url
         if (!(StringsKt.endsWith(cameraItem.getUrl(), ".jpg", false) || StringsKt.endsWith(cameraItem.getUrl(), ".jpeg", false) || StringsKt.endsWith(cameraItem.getUrl(), ".cgi", false) || StringsKt.endsWith(cameraItem.getUrl(), ".png", false) || StringsKt.endsWith(cameraItem.getUrl(), ".php", false))) {
             // If no position matches, nothing is loaded and the view keeps whatever image it
@@ -50,7 +50,7 @@ public final class WebCamViewHolder extends RecyclerView.ViewHolder {
             if (imagePosition != null) {
                 // The image url arrives asynchronously, and the cache, the item and the view are
                 // updated only when it does; the view only while it still shows this item.
-                com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(imagePosition.getImage(), (Callback)new Callback() {
+                com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(imagePosition.getImage(), new Callback() {
                     @Override
                     public void onResult(Object response) {
                         Intrinsics.checkParameterIsNotNull(response, "response");

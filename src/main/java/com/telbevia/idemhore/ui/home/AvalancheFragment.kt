@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.telbevia.idemhore.R
@@ -230,8 +229,7 @@ class AvalancheFragment : Fragment() {
      * requireActivity throws if the fragment is not attached when a card is tapped.
      */
     private fun openInBrowser(url: String?) {
-        val customTabsBuilder: CustomTabsIntent = BrowserBuilderHolder.factory.buildClient()
-        customTabsBuilder.launchUrl(requireActivity(), Uri.parse(url))
+        BrowserBuilderHolder.factory.buildClient().launchUrl(requireActivity(), Uri.parse(url))
     }
 
     private fun initViews() {

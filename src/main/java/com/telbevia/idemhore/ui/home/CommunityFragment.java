@@ -1,6 +1,5 @@
 package com.telbevia.idemhore.ui.home;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +40,7 @@ public final class CommunityFragment extends Fragment {
         if (activity == null) {
             Intrinsics.throwNpe();
         }
-        launcher.launchUrl((Context)activity, Uri.parse(url));
+        launcher.launchUrl(activity, Uri.parse(url));
     }
 
     /**
@@ -99,7 +98,7 @@ public final class CommunityFragment extends Fragment {
             ArrayList<String> names = SelectedLocation.INSTANCE.getCurrentLocation().getSocialNetworkNames();
             Iterable<IndexedValue<String>> iterable;
             if (names != null) {
-                iterable = CollectionsKt.withIndex((Iterable<String>)names);
+                iterable = CollectionsKt.withIndex(names);
             } else {
                 iterable = null;
             }
@@ -113,13 +112,12 @@ public final class CommunityFragment extends Fragment {
                 String name = indexedValue.getValue();
                 Chip chip = new Chip(this.getContext());
                 chip.setChipBackgroundColor(this.getResources().getColorStateList(R.color.chip_night));
-                chip.setText((CharSequence)name);
+                chip.setText(name);
                 chip.setTextColor(this.getResources().getColorStateList(R.color.black));
                 chip.setClickable(true);
                 // the link at the same index as the chip's name is opened
-                chip.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                chip.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
-                        CommunityFragment communityFragment = CommunityFragment.this;
                         ArrayList<String> links = SelectedLocation.INSTANCE.getCurrentLocation().getSocialNetworkLinks();
                         if (links == null) {
                             Intrinsics.throwNpe();
@@ -129,12 +127,12 @@ public final class CommunityFragment extends Fragment {
                         // from the location current at click time, not when the chip was made.
                         String link = links.get(index);
                         Intrinsics.checkExpressionValueIsNotNull(link, "LocationProvider.getSele\u2026cialNetworkLinks!![index]");
-                        CommunityFragment.openUrl(communityFragment, (String)link);
+                        CommunityFragment.openUrl(CommunityFragment.this, link);
                     }
                 });
                 chip.setChipIcon(this.getResources().getDrawable(R.drawable.fb));
                 chip.setTextAppearance(R.style.chipTextAppearance);
-                ((ChipGroup)this.findCachedView(Resources2.ViewIds.chipGroupCommunity)).addView((View)chip, index);
+                ((ChipGroup)this.findCachedView(Resources2.ViewIds.chipGroupCommunity)).addView(chip, index);
             }
         }
     }
@@ -158,7 +156,7 @@ public final class CommunityFragment extends Fragment {
      */
     public final void refreshChips() {
         View view = this.findCachedView(Resources2.ViewIds.chipGroupCommunity);
-        if ((ChipGroup)view != null) {
+        if (view != null) {
             ChipGroup chipGroup = (ChipGroup)this.findCachedView(Resources2.ViewIds.chipGroupCommunity);
             Intrinsics.checkExpressionValueIsNotNull((Object)chipGroup, "chipGroupCommunity");
             if (chipGroup.getChildCount() > 0) {

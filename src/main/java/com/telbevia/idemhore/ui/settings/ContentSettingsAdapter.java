@@ -61,8 +61,8 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
             public final boolean onTouch(View touched, MotionEvent event) {
                 // A drag starts as soon as the handle is touched.
                 // Returning true consumes every touch on the handle.
-                if (event.getActionMasked() == 0) {
-                    ContentSettingsAdapter.this.getActivity().startDrag((RecyclerView.ViewHolder) sectionViewHolder);
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    ContentSettingsAdapter.this.getActivity().startDrag(sectionViewHolder);
                 }
                 return true;
             }
@@ -108,40 +108,40 @@ public final class ContentSettingsAdapter extends RecyclerView.Adapter<RecyclerV
             // Each key is compared with the same StringsKt.dropLast(item, 1) value that the listener keeps
             // when it rewrites the flag. So a section maps to the same icon and label whether it
             // is on or off. A tag matching no key yields -1.
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getCamStripKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getCamStripKey())) {
                 return icon ? R.drawable.sections_cams : R.string.live_view_label;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getShmuWeatherKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getShmuWeatherKey())) {
                 return icon ? R.drawable.sections_shmu : R.string.weather_forecast_and_warnings_shmu;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getOtherWeatherKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getOtherWeatherKey())) {
                 return icon ? R.drawable.sections_others : R.string.weather_forecast_other_sources;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getWarningsKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getWarningsKey())) {
                 return icon ? R.drawable.sections_warnings : R.string.warnings;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getWebviewWeatherKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getWebviewWeatherKey())) {
                 return icon ? R.drawable.sections_weather_webview : R.string.forecast_meteoblue;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getMeteogramsKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getMeteogramsKey())) {
                 return icon ? R.drawable.sections_meteograms : R.string.meteograms;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getRadarKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getRadarKey())) {
                 return icon ? R.drawable.sections_radar : R.string.radar_images;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getLightningKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getLightningKey())) {
                 return icon ? R.drawable.sections_light : R.string.lightnings_label;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getCloudinessKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getCloudinessKey())) {
                 return icon ? R.drawable.sections_cloudiness : R.string.cloudiness_images;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getMountainServiceKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getMountainServiceKey())) {
                 return icon ? R.drawable.sections_hzs : R.string.mountain_rescue_service;
             }
-            if (Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getAvalancheKey())) {
+            if (Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getAvalancheKey())) {
                 return icon ? R.drawable.sections_avalanche : R.string.avalanche_situation;
             }
-            return Intrinsics.areEqual((Object) StringsKt.dropLast(item, 1), (Object) LayerKeys.Companion.getCommunityKey()) ? icon ? R.drawable.sections_community : R.string.community : -1;
+            return Intrinsics.areEqual(StringsKt.dropLast(item, 1), LayerKeys.Companion.getCommunityKey()) ? icon ? R.drawable.sections_community : R.string.community : -1;
         }
 
         /**

@@ -131,7 +131,7 @@ public final class WarningsFragment extends BaseFragment {
       // The pattern is two digits, a dot, two digits, a dot and four digits. The matcher keeps
       // scanning the original string, so reassigning text below does not change which dates are
       // found. A replace marks every copy of a date, so a date found again is skipped.
-      Matcher matcher = Pattern.compile("\\d\\d\\.\\d\\d\\.\\d\\d\\d\\d", 32).matcher((CharSequence)text);
+      Matcher matcher = Pattern.compile("\\d\\d\\.\\d\\d\\.\\d\\d\\d\\d", Pattern.DOTALL).matcher(text);
       HashSet<String> marked = new HashSet<>();
 
       while(matcher.find()) {
@@ -141,10 +141,10 @@ public final class WarningsFragment extends BaseFragment {
          }
          // Each found date is compared with today's and tomorrow's formatted dates. Dates that
          // match neither are left unchanged.
-         if(Intrinsics.areEqual((Object)date, (Object)DateHelper.formatter.formatDisplayDate(false))) {
+         if(Intrinsics.areEqual(date, DateHelper.formatter.formatDisplayDate(false))) {
             text = StringsKt.replace(text, date, date + " (" + this.getResources().getString(R.string.today) + ")", false);
          } else {
-            if(Intrinsics.areEqual((Object)date, (Object)DateHelper.formatter.formatDisplayDate(true))) {
+            if(Intrinsics.areEqual(date, DateHelper.formatter.formatDisplayDate(true))) {
                text = StringsKt.replace(text, date, date + " (" + this.getResources().getString(R.string.tomorrow) + ")", false);
             }
          }

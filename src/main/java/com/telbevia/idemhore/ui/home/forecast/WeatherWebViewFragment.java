@@ -1,6 +1,6 @@
 package com.telbevia.idemhore.ui.home.forecast;
 
-import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.WebView;
@@ -33,7 +33,7 @@ public final class WeatherWebViewFragment extends BaseFragment {
       boolean shown;
       if(MainActivity.Companion.isMobileDataAllowed() == true) {
          shown = false;
-      } else if(Intrinsics.areEqual(((WebView)this.findViewById(ViewIds.weatherWebView)).getTag(R.id.webview_tag), (Object)Boolean.valueOf(true))) {
+      } else if(Intrinsics.areEqual(this.findViewById(ViewIds.weatherWebView).getTag(R.id.webview_tag), Boolean.valueOf(true))) {
          shown = false;
       } else {
          FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
@@ -59,7 +59,7 @@ public final class WeatherWebViewFragment extends BaseFragment {
       }
 
       Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-      if(ImageLoader.isDarkMode((Activity)activity)) {
+      if(ImageLoader.isDarkMode(activity)) {
          // In dark mode, the light layout parameter in the location URL is swapped for the dark
          // one.
          url = StringsKt.replace(url, "layout=light", "layout=dark", false);
@@ -68,7 +68,7 @@ public final class WeatherWebViewFragment extends BaseFragment {
       Locale locale = Locale.getDefault();
       Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
       // Locales other than Slovak get the English path instead of the Slovak one.
-      if(!Intrinsics.areEqual((Object)locale.getLanguage(), (Object)"sk")) {
+      if(!Intrinsics.areEqual(locale.getLanguage(), "sk")) {
          url = StringsKt.replace(url, "com/sk/weather", "com/en/weather", false);
       }
 
@@ -83,9 +83,9 @@ public final class WeatherWebViewFragment extends BaseFragment {
 
    @Override
    public void setupListeners() {
-      ((WebView)this.findViewById(ViewIds.weatherWebView)).setBackgroundColor(0);
+      this.findViewById(ViewIds.weatherWebView).setBackgroundColor(Color.TRANSPARENT);
       this.updateMobileDataLabel();
-      ((FrameLayout)this.findViewById(ViewIds.mobileDataLabel)).setOnClickListener((OnClickListener)(new OnClickListener() {
+      this.findViewById(ViewIds.mobileDataLabel).setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             WeatherWebViewFragment.onMobileDataClicked(WeatherWebViewFragment.this);
@@ -93,7 +93,7 @@ public final class WeatherWebViewFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
             label.setVisibility(8);
          }
-      }));
+      });
    }
 
    @Override

@@ -51,16 +51,16 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         this.stripTypeIcon = (FontAwesomeTextView) stripIcon;
         View tapToDownload = view.findViewById(Resources2.ViewIds.tap_to_download);
         Intrinsics.checkExpressionValueIsNotNull(tapToDownload, "itemView.tap_to_download");
-        this.downloadHint = (View) tapToDownload;
+        this.downloadHint = tapToDownload;
         View placeholder = view.findViewById(Resources2.ViewIds.placeholder);
         Intrinsics.checkExpressionValueIsNotNull(placeholder, "itemView.placeholder");
-        this.placeholderView = (View) placeholder;
+        this.placeholderView = placeholder;
     }
 
     public final void bind(final CameraItem cameraItem) {
         Intrinsics.checkParameterIsNotNull(cameraItem, "item");
         this.boundItem = cameraItem;
-        this.titleView.setText((CharSequence) cameraItem.getTitle());
+        this.titleView.setText(cameraItem.getTitle());
         // With mobile data disallowed, an item not yet downloaded loads from cache only and shows
         // the tap-to-download hint. INVISIBLE keeps each view's layout space, so the row size
         // stays the same.
@@ -87,7 +87,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         });
         // A non-empty fullscreen URL selects a different icon glyph. handleItemAction uses the
         // same test to choose fullscreen or preview.
-        if (!Intrinsics.areEqual((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
+        if (!Intrinsics.areEqual(cameraItem.getFullscreenUrl(), "")) {
             this.stripTypeIcon.setText("\uf03d");
         } else {
             this.stripTypeIcon.setText("\uf030");
@@ -105,7 +105,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
             // With no known position nothing is loaded, and the view keeps whatever it last
             // showed.
             if (findPosition != null) {
-                com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(findPosition.getImage(), (Callback) new Callback() {
+                com.telbevia.idemhore.forecast.ImageLoader.factory.loadImage(findPosition.getImage(), new Callback() {
                     @Override
                     public void onResult(Object response) {
                         try {
@@ -151,7 +151,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         if (!MainActivity.Companion.isMobileDataAllowed() && !cameraItem.isDownloaded() && this.imageView.getDrawable() == null) {
             cameraItem.setDownloaded(true);
             loadImage(cameraItem, false);
-        } else if (!Intrinsics.areEqual((Object) cameraItem.getFullscreenUrl(), (Object) "")) {
+        } else if (!Intrinsics.areEqual(cameraItem.getFullscreenUrl(), "")) {
             openFullscreen(cameraItem.getFullscreenUrl());
         } else {
             openPreview(cameraItem);
