@@ -99,7 +99,7 @@ public final class SettingsActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("changed", resultChanged);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         resultChanged = false;
         finish();
     }

@@ -1,6 +1,7 @@
 package com.telbevia.idemhore.ui.home.forecast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -78,13 +79,13 @@ public final class WarningsFragment extends BaseFragment {
                   // A level matching none keeps the card's default label and icon tint.
                   if(StringsKt.contains((CharSequence)warning.getLevel(), (CharSequence)"1", false)) {
                      ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_yellow);
-                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
+                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
                   } else if(StringsKt.contains((CharSequence)warning.getLevel(), (CharSequence)"2", false)) {
                      ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_orange);
-                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
+                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP);
                   } else if(StringsKt.contains((CharSequence)warning.getLevel(), (CharSequence)"3", false)) {
                      ((FrameLayout)warningView.findCachedView(ViewIds.colorLabel)).setBackgroundResource(R.drawable.rounded_border_filled_red);
-                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                     ((ImageView)warningView.findCachedView(ViewIds.icon)).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                   }
 
                   ((LinearLayout)WarningsFragment.this.findViewById(ViewIds.warningsContainer)).addView((View)warningView);

@@ -38,14 +38,14 @@ public final class WeatherWebViewFragment extends BaseFragment {
       } else {
          FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
          Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
-         label.setVisibility(0);
+         label.setVisibility(View.VISIBLE);
          shown = true;
       }
 
       if(!shown) {
          FrameLayout label = (FrameLayout)this.findViewById(ViewIds.mobileDataLabel);
          Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
-         label.setVisibility(8);
+         label.setVisibility(View.GONE);
       }
 
       return shown;
@@ -91,7 +91,7 @@ public final class WeatherWebViewFragment extends BaseFragment {
             WeatherWebViewFragment.onMobileDataClicked(WeatherWebViewFragment.this);
             FrameLayout label = (FrameLayout)WeatherWebViewFragment.this.findViewById(ViewIds.mobileDataLabel);
             Intrinsics.checkExpressionValueIsNotNull(label, "mobileDataLabel");
-            label.setVisibility(8);
+            label.setVisibility(View.GONE);
          }
       });
    }
