@@ -55,8 +55,7 @@ class MountainServiceFragment : Fragment() {
     }
 
     private fun openInBrowser(url: String) {
-        val builder = BrowserBuilderHolder.factory.buildClient()
-        builder.launchUrl(activity!!, Uri.parse(url))
+        BrowserBuilderHolder.factory.buildClient().launchUrl(activity!!, Uri.parse(url))
     }
 
     private fun bindClickListeners() {

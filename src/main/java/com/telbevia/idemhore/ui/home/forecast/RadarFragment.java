@@ -2,8 +2,6 @@ package com.telbevia.idemhore.ui.home.forecast;
 
 import android.animation.Animator;
 import android.animation.Animator.AnimatorListener;
-import android.animation.TimeInterpolator;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.collections.CollectionsKt;
@@ -58,7 +55,7 @@ public final class RadarFragment extends BaseFragment {
       // by default.
       for(BitmapDrawable frame : frames) {
          if(frame != null) {
-            drawable.addFrame((Drawable)frame, 200);
+            drawable.addFrame(frame, 200);
          }
       }
 
@@ -70,7 +67,7 @@ public final class RadarFragment extends BaseFragment {
          progress.setVisibility(View.GONE);
       }
 
-      ((ImageView)this.findViewById(ViewIds.radar)).setImageDrawable((Drawable)drawable);
+      ((ImageView)this.findViewById(ViewIds.radar)).setImageDrawable(drawable);
       // Frames that arrive after a tap to pause are shown still.
       if(!this.paused) {
          drawable.start();
@@ -87,16 +84,16 @@ public final class RadarFragment extends BaseFragment {
       }
 
       Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-      overlay.setVisibility(utils.isNightMode((Activity)activity)?View.VISIBLE:View.GONE);
-      ((ImageView)this.findViewById(ViewIds.radarMenu)).setOnClickListener((OnClickListener)(new OnClickListener() {
+      overlay.setVisibility(utils.isNightMode(activity)?View.VISIBLE:View.GONE);
+      ((ImageView)this.findViewById(ViewIds.radarMenu)).setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             RadarFragment fragment = RadarFragment.this;
             ImageView menu = (ImageView)RadarFragment.this.findViewById(ViewIds.radarMenu);
             Intrinsics.checkExpressionValueIsNotNull(menu, "radarMenu");
-            fragment.showSourceMenu((View)menu, "https://www.shmu.sk/sk/?page=2322");
+            fragment.showSourceMenu(menu, "https://www.shmu.sk/sk/?page=2322");
          }
-      }));
+      });
       this.loadLatestFrame();
    }
 
@@ -114,12 +111,12 @@ public final class RadarFragment extends BaseFragment {
                   Intrinsics.checkParameterIsNotNull(resource, "resource");
                   // A one-frame animation, so pausePlayback's AnimationDrawable check also applies
                   // to the preview.
-                  animation.addFrame((Drawable) (new BitmapDrawable(RadarFragment.this.getResources(), resource)), 200);
-                  ((ImageView) RadarFragment.this.findViewById(ViewIds.radar)).setImageDrawable((Drawable) animation);
+                  animation.addFrame(new BitmapDrawable(RadarFragment.this.getResources(), resource), 200);
+                  ((ImageView) RadarFragment.this.findViewById(ViewIds.radar)).setImageDrawable(animation);
                   animation.start();
                }
             };
-            Glide.with(this).asBitmap().load("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").into((Target<Bitmap>) target);
+            Glide.with(this).asBitmap().load("https://www.shmu.sk/data/dataradary/data.cmax/cmax.kruh." + timestamp + ".0.png").into(target);
          }
       } catch (Exception ignored) {
          ;
@@ -142,8 +139,8 @@ public final class RadarFragment extends BaseFragment {
       } else {
          FontAwesomeTextView playPause = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
          Intrinsics.checkExpressionValueIsNotNull(playPause, "radarPlayPause");
-         playPause.setText((CharSequence)"\uf28b");
-         ((FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause)).animate().setStartDelay(200L).setInterpolator((TimeInterpolator)(new DecelerateInterpolator())).setDuration(200L).alpha(0.0F).setListener((AnimatorListener)(new AnimatorListener() {
+         playPause.setText("\uf28b");
+         ((FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause)).animate().setStartDelay(200L).setInterpolator(new DecelerateInterpolator()).setDuration(200L).alpha(0.0F).setListener(new AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
             }
@@ -164,7 +161,7 @@ public final class RadarFragment extends BaseFragment {
             @Override
             public void onAnimationStart(Animator animator) {
             }
-         })).start();
+         }).start();
          ProgressBar progress = (ProgressBar)this.findViewById(ViewIds.radarProgress);
          Intrinsics.checkExpressionValueIsNotNull(progress, "radarProgress");
          int index = 0;
@@ -199,7 +196,7 @@ public final class RadarFragment extends BaseFragment {
                Intrinsics.throwNpe();
             }
 
-            Glide.with(this).asBitmap().load(url).into((Target<Bitmap>)(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps)));
+            Glide.with(this).asBitmap().load(url).into(new RadarFrameTarget(index, this, "https://www.shmu.sk/data/dataradary/data.cmax/" + "cmax.kruh.", ".0.png", frames, loadedCount, timestamps));
             index = nextIndex;
          }
       }
@@ -210,7 +207,7 @@ public final class RadarFragment extends BaseFragment {
       this.paused = true;
       FontAwesomeTextView playPause = (FontAwesomeTextView)this.findViewById(ViewIds.radarPlayPause);
       Intrinsics.checkExpressionValueIsNotNull(playPause, "radarPlayPause");
-      playPause.setText((CharSequence)"\uf144");
+      playPause.setText("\uf144");
       ImageView radar = (ImageView)this.findViewById(ViewIds.radar);
       Intrinsics.checkExpressionValueIsNotNull(radar, "radar");
       Drawable current = radar.getDrawable();
@@ -257,12 +254,12 @@ public final class RadarFragment extends BaseFragment {
 
    @Override
    public void setupListeners() {
-      ((FrameLayout)this.findViewById(ViewIds.radarWrapper)).setOnClickListener((OnClickListener)(new OnClickListener() {
+      ((FrameLayout)this.findViewById(ViewIds.radarWrapper)).setOnClickListener(new OnClickListener() {
          @Override
          public final void onClick(View clicked) {
             RadarFragment.onRadarClicked(RadarFragment.this);
          }
-      }));
+      });
    }
 
    @Override
