@@ -28,9 +28,9 @@ public final class BrowserBuilderHolder {
          * left on it.
          */
         public CustomTabsIntent buildClient() {
-            CustomTabsIntent customTabsClient = getBuilder().build();
-            Intrinsics.checkExpressionValueIsNotNull((Object) customTabsClient, "builder.build()");
-            return customTabsClient;
+            CustomTabsIntent customTabsIntent = getBuilder().build();
+            Intrinsics.checkExpressionValueIsNotNull((Object) customTabsIntent, "builder.build()");
+            return customTabsIntent;
         }
     }
 }

@@ -44,7 +44,7 @@ public final class SettingsActivity extends BaseActivity {
      * mode in place.
      */
     private final void applyNightMode() {
-        int i;
+        int nightMode;
         String string = PreferenceManager.getDefaultSharedPreferences(this).getString("night_mode", "0");
         if (string != null) {
             // The cases are string hash codes; for example "0".hashCode() is 48. The equals check
@@ -52,21 +52,21 @@ public final class SettingsActivity extends BaseActivity {
             switch (string.hashCode()) {
                 case 48:
                     if (string.equals("0")) {
-                        i = 0;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_AUTO_TIME;
                         break;
                     } else {
                         return;
                     }
                 case 49:
                     if (string.equals("1")) {
-                        i = 2;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                         break;
                     } else {
                         return;
                     }
                 case 50:
                     if (string.equals("2")) {
-                        i = 1;
+                        nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                         break;
                     } else {
                         return;
@@ -74,7 +74,7 @@ public final class SettingsActivity extends BaseActivity {
                 default:
                     return;
             }
-            AppCompatDelegate.setDefaultNightMode(i);
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
     }
 
